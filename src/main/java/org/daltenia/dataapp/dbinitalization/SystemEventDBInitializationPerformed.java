@@ -1,0 +1,8 @@
+package org.daltenia.dataapp.dbinitalization;
+
+/**
+ * SystemEvent that is published when a DB initialization was performed.
+ */
+public class SystemEventDBInitializationPerformed {
+
+}

@@ -1,0 +1,14 @@
+package org.daltenia.dataapp.logic.beancreation.meta;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+import org.daltenia.dataapp.meta.data.entities.DOMetaDataEntityViewProperty;
+
+/**
+ * Adds no members to DOMetaDataEntityViewProperty; it only carries the XML root element marking.
+ */
+@XmlRootElement
+public class BCIEntityViewProperty extends DOMetaDataEntityViewProperty
+{
+
+}

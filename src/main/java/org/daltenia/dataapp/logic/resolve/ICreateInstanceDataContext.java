@@ -1,0 +1,16 @@
+package org.daltenia.dataapp.logic.resolve;
+
+import org.daltenia.dataapp.logic.entities.datacontext.DCDataContext;
+
+public interface ICreateInstanceDataContext {
+
+	/**
+	 * The overload without a name leaves naming of the data context to the implementation.
+	 */
+	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( BEANCLASS beanClass );
+
+	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( String dataContextName, BEANCLASS beanClass );
+	
+	public abstract Class findDataContextClassForBeanClass( Class beanClass );
+	
+}

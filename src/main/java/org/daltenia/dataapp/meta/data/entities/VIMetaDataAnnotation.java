@@ -1,0 +1,12 @@
+package org.daltenia.dataapp.meta.data.entities;
+
+import org.daltenia.ccee.db.dofw.annotations.doentity;
+
+/**
+ * Transient view over the distinct rows of TABMetaDataAnnotation. It adds no properties of its
+ * own.
+ */
+@doentity(tenantColumn = "tenant", table = "(SELECT DISTINCT tab.* FROM TABMetaDataAnnotation tab ) as t", isTransient = true)
+public class VIMetaDataAnnotation extends DOMetaDataAnnotation {
+
+}

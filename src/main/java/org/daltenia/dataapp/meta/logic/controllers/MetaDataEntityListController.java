@@ -1,0 +1,16 @@
+package org.daltenia.dataapp.meta.logic.controllers;
+
+import org.daltenia.dataapp.logic.entities.datacontext.DCDataContext;
+import org.daltenia.dataapp.meta.logic.controllers.generated.MetaDataEntityListController_GENERATED;
+import org.daltenia.dataapp.view.app.ENUMEditMode;
+
+/**
+ * Passes edit mode, data context and type unchanged to the generated list controller.
+ */
+public class MetaDataEntityListController extends MetaDataEntityListController_GENERATED {
+
+	public MetaDataEntityListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_type) {
+		super(p_editMode, p_dataContext, p_type);
+	}
+
+}

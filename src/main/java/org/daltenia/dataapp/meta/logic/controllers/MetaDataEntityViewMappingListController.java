@@ -1,0 +1,21 @@
+package org.daltenia.dataapp.meta.logic.controllers;
+
+import org.daltenia.ccee.ICCEEConstants;
+import org.daltenia.dataapp.logic.entities.datacontext.DCDataContext;
+import org.daltenia.dataapp.meta.logic.controllers.generated.MetaDataEntityViewMappingListController_GENERATED;
+import org.daltenia.dataapp.view.app.ENUMEditMode;
+
+/**
+ * Adds nothing to the generated mapping list controller. ICCEEConstants is implemented only to
+ * make its constants available.
+ */
+public class MetaDataEntityViewMappingListController extends MetaDataEntityViewMappingListController_GENERATED
+        implements ICCEEConstants {
+
+    public MetaDataEntityViewMappingListController(ENUMEditMode editMode, DCDataContext<?> dataContext,
+            String embeddedId) {
+        super(editMode, dataContext, embeddedId);
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package org.daltenia.dataapp.view.controls;
+
+import org.daltenia.jsfserver.elements.impl.PANEComponent;
+
+public class FRAMELISTEDITORBODYComponent extends PANEComponent {
+
+	/**
+	 * Rendered on the client as a plain pane.
+	 */
+	public String getClientTagName() {
+		return "pane";
+	}
+}

@@ -1,0 +1,10 @@
+package org.daltenia.dataapp.view.controls;
+
+import org.daltenia.jsfserver.elements.BaseComponentPageBeanWrapper;
+
+/**
+ * Page bean wrapper; the tag class names the page bean class.
+ */
+public class FRAMELISTEDITORComponent extends BaseComponentPageBeanWrapper {
+
+}

@@ -1,0 +1,75 @@
+package org.daltenia.dataapp.view.wrappers;
+
+import java.io.Serializable;
+
+import org.daltenia.dataapp.view.app.util.EditorBeanInstanceFrameOutestEditor;
+import org.daltenia.editor.annotations.CCGenClass;
+import org.daltenia.jsfserver.pagebean.component.PageBeanComponent;
+import org.daltenia.workplace.IWorkpageAwarePageBean;
+import org.daltenia.workplace.IWorkpageDispatcher;
+import org.daltenia.workplace.WorkpageDefaultLifecycleListener;
+
+@CCGenClass(expressionBase = "#{d.BeanDetailWrapper}")
+public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements Serializable, IWorkpageAwarePageBean {
+
+    IWorkpageDispatcher m_dispatcher;
+
+    public String getRootExpressionUsedInPage() {
+        // Must match expressionBase in the class annotation.
+        return "#{d.BeanDetailWrapper}";
+    }
+
+    public void setWorkpageDispatcher(IWorkpageDispatcher dispatcher) {
+        m_dispatcher = dispatcher;
+        // The detail UI is torn down only on a forced close, so prepare must run before the page
+        // can be closed that way.
+        dispatcher.getWorkpage().addLifecycleListener(new WorkpageDefaultLifecycleListener() {
+            @Override
+            public void closeForced() {
+                m_detailUI.destroy();
+            }
+        });
+    }
+    
+    public IWorkpageDispatcher getOwningDispatcher() {
+        return m_dispatcher; 
+    }
+
+    EditorBeanInstanceFrameOutestEditor<BEANCLASS> m_detailUI;
+
+    private IListener m_listener;
+
+    public void prepare(EditorBeanInstanceFrameOutestEditor<BEANCLASS> detailUI, IListener listener) {
+        m_listener = listener;
+        m_detailUI = detailUI;
+        m_detailUI.prepareListener(new EditorBeanInstanceFrameOutestEditor.IListener() {
+            
+            @Override
+            public void reactOnSave() {
+                
+            }
+            
+            @Override
+            public void reactOnCancel() {
+                // Cancel closes the workpage by force, which runs the closeForced listener added
+                // in setWorkpageDispatcher and destroys the detail UI. The dispatcher must already
+                // be set.
+                m_dispatcher.getWorkpageContainer().closeWorkpageForced(m_dispatcher.getWorkpage());
+            }
+        });
+    }
+    
+    public EditorBeanInstanceFrameOutestEditor<BEANCLASS> getDetailUI() {
+        return m_detailUI; 
+    }
+    
+    public BEANCLASS getBean() {
+        // Reads from the detail UI, so valid only after prepare.
+        return m_detailUI.getBean(); 
+    }
+
+    public static interface IListener extends Serializable {
+
+    }
+
+}
