@@ -3,8 +3,8 @@ package org.daltenia.dataapp.dbinitalization;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 import org.daltenia.ccee.xml.JAXBUtil;
 

@@ -1,6 +1,6 @@
 package org.daltenia.dataapp.dbinitalization;
 
-import javax.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlAttribute;
 
 public class MDDBInitializationFile {
 

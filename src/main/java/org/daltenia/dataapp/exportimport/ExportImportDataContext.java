@@ -65,7 +65,27 @@ public class ExportImportDataContext {
             throw new Error("Problem when importing: " + entityId, t);
          }
     }
-   
+
+    public ValidationResult removeEntity(String entityId, String keyPath) {
+        try {
+            BCIRuntime brt = BCIRuntime.instance();
+            Class dataContextClazz = CCClassResolver.resolveClass(brt.getDataContextClassName(entityId), ENUMCallerType.APPLICATIONFRAMEWORK);
+            Class entityClazz = CCClassResolver.resolveClass(brt.getEntityClassName(entityId), ENUMCallerType.APPLICATIONFRAMEWORK);
+            Object beanHome = DOFWSql.queryOne(entityClazz, DOFWUtils.transferKeyPathIntoQuery(keyPath, entityClazz));
+            if (beanHome == null) {
+                throw new Error("Could not find entity: " + entityId + ", " + keyPath);
+            }
+            DCDataContext dataContext = (DCDataContext) dataContextClazz.getConstructor(entityClazz).newInstance(beanHome);
+            IBeanInstanceController controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, dataContext);
+            ValidationResult result = new ValidationResult();
+            controller.delete(result);
+            return result;
+        } catch (Throwable t) {
+            AppLog.L.log(AppLog.LL_WAR, "Problem when removing: " + entityId, t);
+            throw new Error("Problem when removing: " + entityId, t);
+        }
+    }
+
     public Object getEntityInState(String idUuid ) {
         if (m_withState == false) {
             throw new Error ("This method only is available with stateful export/import!");

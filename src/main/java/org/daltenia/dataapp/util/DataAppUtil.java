@@ -168,6 +168,11 @@ public class DataAppUtil {
 		return "ENTITY." + entityId;
 	}
 	
+	public static String calculateResourceActionKey(String entityId, String actionId) {
+		entityId = BCIUtil.instance().splitId(entityId);
+		return "ACTION." + entityId + "." + actionId;
+	}
+	
 	public static String calculateViewPageBeanKey(String pageBeanName) {
 		return "VIEW." + pageBeanName;
 	}
@@ -201,6 +206,27 @@ public class DataAppUtil {
 		}
 		return false;
 	}
+
+	public static String findEntityIdForEntityBeanClass(Class entityBeanClass) {
+		return findEntityIdForEntityBeanClass(entityBeanClass, false);
+	}
+
+	/**
+	 * True when the name (case ignored) is a reserved word of SQL, which can't be a column name.
+	 */
+	public static boolean checkIfPropertyNameOffendsReservedSQLWord(String name) {
+		return RESERVED_SQL_WORDS.contains(name.toUpperCase());
+	}
+
+	static final java.util.Set<String> RESERVED_SQL_WORDS = java.util.Set.of("ALL", "ANALYSE", "ANALYZE", "AND", "ANY",
+			"ARRAY", "AS", "ASC", "ASYMMETRIC", "BOTH", "CASE", "CAST", "CHECK", "COLLATE", "COLUMN", "CONSTRAINT",
+			"CREATE", "CURRENT_CATALOG", "CURRENT_DATE", "CURRENT_ROLE", "CURRENT_TIME", "CURRENT_TIMESTAMP",
+			"CURRENT_USER", "DEFAULT", "DEFERRABLE", "DESC", "DISTINCT", "DO", "ELSE", "END", "EXCEPT", "FALSE",
+			"FETCH", "FOR", "FOREIGN", "FROM", "GRANT", "GROUP", "HAVING", "IN", "INITIALLY", "INTERSECT", "INTO",
+			"LATERAL", "LEADING", "LIMIT", "LOCALTIME", "LOCALTIMESTAMP", "NOT", "NULL", "OFFSET", "ON", "ONLY", "OR",
+			"ORDER", "PLACING", "PRIMARY", "REFERENCES", "RETURNING", "SELECT", "SESSION_USER", "SOME", "SYMMETRIC",
+			"TABLE", "THEN", "TO", "TRAILING", "TRUE", "UNION", "UNIQUE", "USER", "USING", "VARIADIC", "WHEN", "WHERE",
+			"WINDOW", "WITH");
 
 	public static String findEntityIdForEntityBeanClass(Class entityBeanClass,
 			                                            boolean withMetaDataIdPrefix) {

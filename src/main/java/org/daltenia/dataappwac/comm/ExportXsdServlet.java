@@ -2,10 +2,10 @@ package org.daltenia.dataappwac.comm;
 
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import org.daltenia.jsfserver.util.CCServletBase;
 import org.daltenia.util.classresolver.CCClassResolver;

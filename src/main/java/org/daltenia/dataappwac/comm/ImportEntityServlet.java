@@ -3,10 +3,10 @@ package org.daltenia.dataappwac.comm;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import org.daltenia.ccee.http.HttpDataTransfer;
 import org.daltenia.dataapp.exportimport.ExportImportUtil;

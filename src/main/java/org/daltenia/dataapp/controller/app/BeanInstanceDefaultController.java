@@ -292,6 +292,11 @@ public abstract class BeanInstanceDefaultController<BEANCLASS> implements IBeanI
 	}
 
 	@Override
+	public boolean executeAction (String action) {
+		return false;
+	}
+
+	@Override
 	public Object getRefEntity (String propertyName) {
 		return null;
 	}

@@ -83,6 +83,8 @@ public interface IBeanInstanceController<BEANCLASS>
 
     public boolean isActionEnabled(String property);
 
+    public boolean executeAction(String action);
+
     /**
      * Each of these methods reports its problems into the passed ValidationResult instead of
      * returning a status.

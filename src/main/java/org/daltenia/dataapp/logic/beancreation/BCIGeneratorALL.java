@@ -115,6 +115,8 @@ public class BCIGeneratorALL
       return "Configuration - ccdispatcherinfo.xml";
     if (BCIGeneratorSQL.class.isAssignableFrom(c))
       return "SQL statement";
+    if (BCIGeneratorDocker.class.isAssignableFrom(c))
+      return "Configuration - Dockerfile";
     if (BCIGeneratorOnlineHelpXml.class.isAssignableFrom(c))
       return "Configuration - onlinehelp.xml";
     return "??? " + c.getName();

@@ -25,7 +25,7 @@ public class DataAppRepositoryBuffer {
 
     static {
         // Runs once, when this class is first used, before any buffer is filled.
-        DataApp.startUp();
+        new DataApp().startUp();
 
         // Hotdeploy Notifier to ensure that any relevant buffer info is refreshed on a
         // hotdeploy

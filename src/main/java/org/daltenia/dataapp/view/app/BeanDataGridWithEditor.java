@@ -52,6 +52,10 @@ public class BeanDataGridWithEditor<BEANCLASS> extends BeanDataGridWithEditorBas
         public ValidationResult deleteObject(BEANCLASS object) {
             return null;
         }
+
+        @Override
+        public void reactOnGridDataRefreshed() {
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.faces.event.ActionEvent;
+import org.daltenia.jsfserver.base.faces.event.ActionEvent;
 
 import org.daltenia.ccaddons.pbc.palayout.logic.any.AnyArea;
 import org.daltenia.ccaddons.pbc.palayout.logic.any.AnyElement;

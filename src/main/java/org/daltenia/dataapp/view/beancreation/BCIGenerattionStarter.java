@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.faces.event.ActionEvent;
+import org.daltenia.jsfserver.base.faces.event.ActionEvent;
 
 import org.daltenia.dataapp.logic.beancreation.BCIGeneratorALL;
 import org.daltenia.dataapp.logic.beancreation.meta.BCIMetaData;

@@ -2,7 +2,7 @@ package org.daltenia.dataapp.view.beancreation;
 
 import java.io.Serializable;
 
-import javax.faces.event.ActionEvent;
+import org.daltenia.jsfserver.base.faces.event.ActionEvent;
 
 import org.daltenia.dataapp.logic.beancreation.meta.BCIMetaData;
 import org.daltenia.dataapp.logic.beancreation.meta.BCIUtil;

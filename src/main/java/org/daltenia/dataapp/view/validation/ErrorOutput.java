@@ -44,6 +44,11 @@ public class ErrorOutput
         Statusbar.outputError( message, sb.toString() );
     }
     
+    public void outputErrorToStatusbar( String message, Throwable t )
+    {
+        Statusbar.outputError( message, calculateMessageSummary( t ) + "\n\n" + ValueManager.getStackstraceString( t ) );
+    }
+    
     public String calculateMessageSummary( Throwable t )
     {
         StringBuffer sb = new StringBuffer();

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.faces.event.ActionEvent;
+import org.daltenia.jsfserver.base.faces.event.ActionEvent;
 
 import org.daltenia.ccaddons.pbc.datagridview2dofw.CCDataGridView2DOFW;
 import org.daltenia.ccaddons.pbc.usagevariants.CCUsageVariantButton;

@@ -37,9 +37,9 @@ public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements S
 
     EditorBeanInstanceFrameOutestEditor<BEANCLASS> m_detailUI;
 
-    private IListener m_listener;
+    private EditorBeanInstanceFrameOutestEditor.IListener m_listener;
 
-    public void prepare(EditorBeanInstanceFrameOutestEditor<BEANCLASS> detailUI, IListener listener) {
+    public void prepare(EditorBeanInstanceFrameOutestEditor<BEANCLASS> detailUI, EditorBeanInstanceFrameOutestEditor.IListener listener) {
         m_listener = listener;
         m_detailUI = detailUI;
         m_detailUI.prepareListener(new EditorBeanInstanceFrameOutestEditor.IListener() {
@@ -66,6 +66,24 @@ public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements S
     public BEANCLASS getBean() {
         // Reads from the detail UI, so valid only after prepare.
         return m_detailUI.getBean(); 
+    }
+
+    protected void processAfterSave() {
+        if (m_listener != null)
+            m_listener.reactOnSave();
+    }
+
+    protected void processCancel() {
+        if (m_listener != null)
+            m_listener.reactOnCancel();
+        processClose();
+    }
+
+    protected void processCloseAndDirty() {
+        processClose();
+    }
+
+    protected void processClose() {
     }
 
     public static interface IListener extends Serializable {

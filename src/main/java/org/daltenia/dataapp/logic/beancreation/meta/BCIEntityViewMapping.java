@@ -1,6 +1,6 @@
 package org.daltenia.dataapp.logic.beancreation.meta;
 
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 import org.daltenia.dataapp.meta.data.entities.DOMetaDataEntityViewMapping;
 

@@ -2,8 +2,8 @@ package org.daltenia.dataapp.meta.data.entities;
 
 import java.io.Serializable;
 
-import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 import org.daltenia.ccee.db.dofw.annotations.doentity;
 import org.daltenia.ccee.db.dofw.annotations.doproperty;

@@ -60,7 +60,7 @@ public class MetaDataEntityViewMappingController extends MetaDataEntityViewMappi
                         }
                         // The placeholder entries follow the view's properties and keep their
                         // descriptive texts.
-                        Iterator<ValidValuesBinding.ValidValue> spec = MetaDataEmbeddedEntityController.DBMAPPING_SPECIAL_VALUES
+                        Iterator<ValidValuesBinding.ValidValue> spec = MetaDataEmbeddedEntityController.s_dbViewMappingTo
                                 .getValidValues();
                         while (spec.hasNext()) {
                             ValidValuesBinding.ValidValue vv = spec.next();

@@ -710,7 +710,7 @@ public class BeanPropertyAdapter<BEANCLASS> extends ComponentAdapterByAnnotation
 	protected void processValidValuesActionForDataGrid(String searchString, DataAppValidValuesByDataGridViewDOFW davvbdgv) {
 		try {
 			ValidValuesByDGV2DOFWUI ui = ValidValuesByDGV2DOFWUI.startValueHelp(m_owner, (Class) getBean().getClass(), getProperty(), davvbdgv, //
-					searchString, new BeanValueResolver<BEANCLASS>((BEANCLASS) getBean()), //
+					searchString, new BeanValueResolver(getBean()), //
 					new ValidValuesByDGV2DOFWUI.IListener() {
 
 						@Override

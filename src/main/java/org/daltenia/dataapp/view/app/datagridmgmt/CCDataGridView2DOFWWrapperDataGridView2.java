@@ -22,7 +22,7 @@ public abstract class CCDataGridView2DOFWWrapperDataGridView2<BEANCLASS> impleme
 	 */
 	static
 	{
-		DataApp.startUp();
+		new DataApp().startUp();
 	}
 	
 	IDataGridListenerWrapper<BEANCLASS> m_listener;

@@ -22,7 +22,7 @@ public class CCDataGridView2DOFWWrapperStraight<BEANCLASS> implements IDataGridW
 	 */
 	static
 	{
-		DataApp.startUp();
+		new DataApp().startUp();
 	}
 
 	

@@ -27,7 +27,7 @@ public class CCDataGridView2DOFWWrapperWithViewMapping<BEANCLASS, VIEWCLASS> imp
      */
     static
     {
-        DataApp.startUp();
+        new DataApp().startUp();
     }
 
     Class                                          m_beanClass;

@@ -11,7 +11,7 @@ public class CCDataGridView2OneCellDOFWWrapperStraight<BEANCLASS> extends CCData
 {
     static
     {
-        DataApp.startUp();
+        new DataApp().startUp();
     }
 
     public CCDataGridView2OneCellDOFWWrapperStraight(Class beanClass)

@@ -1,0 +1,7 @@
+// Plain stand-in for the UI renderer's component interface.
+package org.daltenia.jsfserver.elements;
+
+public interface IBaseComponent
+{
+    public String getTagNameWithPrefix();
+}
