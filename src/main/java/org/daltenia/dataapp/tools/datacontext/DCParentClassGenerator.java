@@ -320,6 +320,7 @@ public class DCParentClassGenerator
   {
     String code = readTemplateInterface();
 
+    code = code.replace("@dcPackage@", m_dcPackageName);
     code = code.replace("@beanPackage@", m_entityPackageName);
     code = code.replace("@dataContextClass@", m_dcSimpleClassName);
     code = code.replace("@beanClass@", m_entitySimpleClassName);
@@ -561,7 +562,7 @@ public class DCParentClassGenerator
         }
         else if (abstractRead)
         {
-          line = "    protected abstract @classname@ readContent@name@() { return null; }\r\n";
+          line = "    protected abstract @classname@ readContent@name@();\r\n";
         }
       }
 
