@@ -58,7 +58,11 @@ public class ExportImportDataContext {
             ENUMEditMode editMode = dataContext.isNew() ? ENUMEditMode.NEW : ENUMEditMode.EDIT;
             IBeanInstanceController controller = ControllerResolver.getBeanInstanceController(editMode, dataContext);
             ValidationResult result = new ValidationResult();
-            controller.save(result);
+            try {
+                controller.save(result);
+            } finally {
+                controller.destroy();
+            }
             return result;
         } catch (Throwable t) {
             AppLog.L.log(AppLog.LL_WAR, "Problem when importing: " + entityId, t);
@@ -78,7 +82,11 @@ public class ExportImportDataContext {
             DCDataContext dataContext = (DCDataContext) dataContextClazz.getConstructor(entityClazz).newInstance(beanHome);
             IBeanInstanceController controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, dataContext);
             ValidationResult result = new ValidationResult();
-            controller.delete(result);
+            try {
+                controller.delete(result);
+            } finally {
+                controller.destroy();
+            }
             return result;
         } catch (Throwable t) {
             AppLog.L.log(AppLog.LL_WAR, "Problem when removing: " + entityId, t);
