@@ -1,6 +1,7 @@
 package org.daltenia.dataapp;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
@@ -45,28 +46,15 @@ class DataAppStartUpTest
         }
     }
 
-    @Test
-    void startUpCreatesTablesOnceAndAddsNewColumns(@TempDir Path dir) throws Exception
+    /**
+     * Runs the schema update with the test application's script plus the given statements.
+     */
+    static void updateWithScript(Path dir, String addedStatements) throws Exception
     {
-        System.setProperty("dataapp_metadataid", "testapp");
-        System.setProperty("streamstore_directory", dir.resolve("store").toString());
-        execute("DROP TABLE IF EXISTS tabnotice, tabcustomer, taborder, taborderline");
-
-        new DataApp().startUp();
-        assertTrue(columnExists("tabcustomer", "name"));
-        assertTrue(columnExists("taborder", "orderdate"));
-        assertTrue(columnExists("taborderline", "price"));
-
-        // same script again: the stamp says it was applied, so a column dropped by hand stays dropped
-        execute("ALTER TABLE tabcustomer DROP COLUMN name");
-        BCIUpdateDatabase.instance().updateDataBase("testapp", true);
-        assertFalse(columnExists("tabcustomer", "name"));
-
-        // a changed script runs again: the existing tables stay, the new column and table come
         Path changed = dir.resolve("app").resolve(SCRIPT);
         Files.createDirectories(changed.getParent());
-        String sql = new String(getClass().getClassLoader().getResourceAsStream(SCRIPT).readAllBytes());
-        Files.writeString(changed, sql + "\nALTER TABLE TABCustomer ADD COLUMN rating int;\nCREATE TABLE TABNotice (id varchar(20));\n");
+        String sql = new String(DataAppStartUpTest.class.getClassLoader().getResourceAsStream(SCRIPT).readAllBytes());
+        Files.writeString(changed, sql + "\n" + addedStatements);
         ClassLoader before = Thread.currentThread().getContextClassLoader();
         try (URLClassLoader app = new URLClassLoader(new URL[] { dir.resolve("app").toUri().toURL() }, before)
         {
@@ -85,6 +73,42 @@ class DataAppStartUpTest
         {
             Thread.currentThread().setContextClassLoader(before);
         }
+    }
+
+    @Test
+    void failingScriptIsReportedAndTriedAgainNextTime(@TempDir Path dir) throws Exception
+    {
+        System.setProperty("dataapp_metadataid", "testapp");
+        System.setProperty("streamstore_directory", dir.resolve("store").toString());
+        execute("ALTER TABLE IF EXISTS tabcustomer DROP COLUMN IF EXISTS rating");
+
+        assertThrows(Error.class, () -> updateWithScript(dir, "ALTER TABLE TABCustomer ADD COLUMN rating int;\nCREATE TABL broken;\n"));
+        assertTrue(columnExists("tabcustomer", "rating"), "the statements beside the failing one ran");
+        execute("ALTER TABLE tabcustomer DROP COLUMN rating");
+        assertThrows(Error.class, () -> updateWithScript(dir, "ALTER TABLE TABCustomer ADD COLUMN rating int;\nCREATE TABL broken;\n"));
+        assertTrue(columnExists("tabcustomer", "rating"), "no stamp was kept, so the script ran again");
+        execute("ALTER TABLE tabcustomer DROP COLUMN rating");
+    }
+
+    @Test
+    void startUpCreatesTablesOnceAndAddsNewColumns(@TempDir Path dir) throws Exception
+    {
+        System.setProperty("dataapp_metadataid", "testapp");
+        System.setProperty("streamstore_directory", dir.resolve("store").toString());
+        execute("DROP TABLE IF EXISTS tabnotice, tabcustomer, taborder, taborderline");
+
+        new DataApp().startUp();
+        assertTrue(columnExists("tabcustomer", "name"));
+        assertTrue(columnExists("taborder", "orderdate"));
+        assertTrue(columnExists("taborderline", "price"));
+
+        // same script again: the stamp says it was applied, so a column dropped by hand stays dropped
+        execute("ALTER TABLE tabcustomer DROP COLUMN name");
+        BCIUpdateDatabase.instance().updateDataBase("testapp", true);
+        assertFalse(columnExists("tabcustomer", "name"));
+
+        // a changed script runs again: the existing tables stay, the new column and table come
+        updateWithScript(dir, "ALTER TABLE TABCustomer ADD COLUMN rating int;\nCREATE TABLE TABNotice (id varchar(20));\n");
         assertTrue(columnExists("tabcustomer", "rating"));
         assertTrue(columnExists("tabcustomer", "name"));
         assertTrue(columnExists("tabnotice", "id"));

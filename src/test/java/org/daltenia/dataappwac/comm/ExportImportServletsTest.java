@@ -104,6 +104,14 @@ class ExportImportServletsTest
     }
 
     @Test
+    void importOfInvalidValueIsRejectedWithItsMessage() throws Exception
+    {
+        String result = post("<testapp.customer id=\"EI-C6\" name=\"" + "x".repeat(101) + "\"/>");
+        assertTrue(result.contains("isValid=\"false\"") && result.contains("longer than 100 characters"), result);
+        assertNull(DOFWSql.queryOne(DOCustomer.class, new Object[] { "id", "=", "EI-C6" }));
+    }
+
+    @Test
     void exportEntityGivesOrderWithLines() throws Exception
     {
         post("<testapp.customer id=\"EI-C2\" name=\"Exporter\"/>");
