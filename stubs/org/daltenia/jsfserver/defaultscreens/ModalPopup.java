@@ -2,14 +2,54 @@
 package org.daltenia.jsfserver.defaultscreens;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.daltenia.jsfserver.pagebean.IPageBean;
+import org.daltenia.jsfserver.util.HttpSessionAccess;
+import org.daltenia.jsfserver.util.ISessionAbstraction;
 
 public class ModalPopup implements Serializable
 {
     public interface IModalPopupListener extends Serializable
     {
         void reactOnPopupClosedByUser();
+    }
+
+    static final List<Object> s_openOutsideSession = new ArrayList<Object>();
+
+    /** The host's list of the open message popups of the current dialog session. */
+    @SuppressWarnings("unchecked")
+    static synchronized List<Object> openPopups()
+    {
+        ISessionAbstraction session;
+        try
+        {
+            session = HttpSessionAccess.getCurrentDialogSession();
+        }
+        catch (IllegalStateException e)
+        {
+            session = null;
+        }
+        if (session == null)
+            return s_openOutsideSession;
+        List<Object> result = (List<Object>) session.getAttribute(ModalPopup.class.getName() + ".open");
+        if (result == null)
+        {
+            result = new ArrayList<Object>();
+            session.setAttribute(ModalPopup.class.getName() + ".open", result);
+        }
+        return result;
+    }
+
+    /** The open popups of this type in the current dialog session, oldest first. */
+    static <T> List<T> findOpen(Class<T> type)
+    {
+        List<T> result = new ArrayList<T>();
+        for (Object o : openPopups())
+            if (type.isInstance(o))
+                result.add(type.cast(o));
+        return result;
     }
 
     IPageBean m_pageBean;

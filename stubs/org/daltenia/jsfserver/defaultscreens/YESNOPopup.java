@@ -1,7 +1,8 @@
-// Plain stand-in for the UI host's yes/no question popup: keeps title, text, listener and its modal popup.
+// Plain stand-in for the UI host's yes/no question popup: keeps title, text, listener and its modal popup; the host finds the open ones of a session and answers them.
 package org.daltenia.jsfserver.defaultscreens;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class YESNOPopup implements Serializable
 {
@@ -24,7 +25,30 @@ public class YESNOPopup implements Serializable
         result.m_text = text;
         result.m_listener = listener;
         result.m_modalPopup = new ModalPopup(null, title, 0, 0, null);
+        ModalPopup.openPopups().add(result);
         return result;
+    }
+
+    /** The host: the yes/no popups open in the current dialog session, oldest first. */
+    public static List<YESNOPopup> findOpenPopups()
+    {
+        return ModalPopup.findOpen(YESNOPopup.class);
+    }
+
+    /** The user's "yes": closes the popup and tells the listener. */
+    public void answerYes()
+    {
+        ModalPopup.openPopups().remove(this);
+        if (m_listener != null)
+            m_listener.reactOnYes();
+    }
+
+    /** The user's "no": closes the popup and tells the listener. */
+    public void answerNo()
+    {
+        ModalPopup.openPopups().remove(this);
+        if (m_listener != null)
+            m_listener.reactOnNo();
     }
 
     public String getText()
