@@ -1,4 +1,4 @@
-// Plain stand-in for the workplace host's page bean that hosts its own workpage container: keeps dispatcher and container.
+// Plain stand-in for the workplace host's page bean that shows a workpage container: keeps its dispatcher and shows the dispatcher's container.
 package org.daltenia.workplace;
 
 import org.daltenia.jsfserver.pagebean.PageBean;
@@ -6,11 +6,12 @@ import org.daltenia.jsfserver.pagebean.PageBean;
 public class WorkpageDispatchedPageBean extends PageBean
 {
     IWorkpageDispatcher m_owningDispatcher;
-    IWorkpageContainer m_workpageContainer = new WorkpageContainer();
+    IWorkpageContainer m_workpageContainer;
 
     public WorkpageDispatchedPageBean(IWorkpageDispatcher workpageDispatcher)
     {
         m_owningDispatcher = workpageDispatcher;
+        m_workpageContainer = workpageDispatcher.getWorkpageContainer();
     }
 
     public IWorkpageDispatcher getOwningDispatcher()

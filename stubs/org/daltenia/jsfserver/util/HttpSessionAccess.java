@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jakarta.servlet.ServletContext;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.http.HttpSessionEvent;
 
 public class HttpSessionAccess
 {
@@ -120,6 +121,23 @@ public class HttpSessionAccess
     public static void addGlobalDialogSessionListener(IDialogSessionListener listener)
     {
         s_dialogSessionListeners.add(listener);
+    }
+
+    /** The host: a dialog session ends; the global dialog session listeners are told. */
+    public static void closeDialogSession(ISessionAbstraction session)
+    {
+        for (IDialogSessionListener listener : s_dialogSessionListeners)
+            listener.reactOnDialogSessionClosed(session);
+    }
+
+    /** The host: an HTTP session ends; the global HTTP session listeners are told, then its dialog session ends. */
+    public static void closeHttpSession(HttpSessionEvent event)
+    {
+        for (IHttpSessionListener listener : s_httpSessionListeners)
+            listener.reactOnSessionClosed(event);
+        ISessionAbstraction dialogSession = (ISessionAbstraction) event.getSession().getAttribute(SESSION_KEY_DIALOGSESSION);
+        if (dialogSession != null)
+            closeDialogSession(dialogSession);
     }
 
     /** A dialog session that keeps an id and attributes. */

@@ -46,15 +46,13 @@ public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements S
             
             @Override
             public void reactOnSave() {
-                
+                processAfterSave();
             }
             
             @Override
             public void reactOnCancel() {
-                // Cancel closes the workpage by force, which runs the closeForced listener added
-                // in setWorkpageDispatcher and destroys the detail UI. The dispatcher must already
-                // be set.
-                m_dispatcher.getWorkpageContainer().closeWorkpageForced(m_dispatcher.getWorkpage());
+                // Cancel tells the caller and closes the page or popup (processClose of the subclass).
+                processCancel();
             }
         });
     }
@@ -66,6 +64,12 @@ public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements S
     public BEANCLASS getBean() {
         // Reads from the detail UI, so valid only after prepare.
         return m_detailUI.getBean(); 
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        m_detailUI.destroy();
     }
 
     protected void processAfterSave() {

@@ -28,6 +28,7 @@ public class BeanDetailWrapperForModalPopupUsage extends BeanDetailWrapper {
     
     protected void processClose() {
         m_callingPageBean.closePopup(this);
+        destroy();
         super.processClose();
     }
     
