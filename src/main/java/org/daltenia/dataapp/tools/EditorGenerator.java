@@ -575,8 +575,6 @@ public class EditorGenerator implements ICCEEConstants {
 
     protected void defineDefaults(Class beanClass) {
         m_packageBase = findDDefaultBasePackageForClass(beanClass);
-        m_packageBaseView = m_packageBase;
-        m_packageBaseController = m_packageBase + ".logic.controller";
         if (m_beanClass.getSimpleName().equals(ValueManager.toUpperCaseId(m_beanClass.getSimpleName()))) {
             // A simple name that toUpperCaseId leaves unchanged keeps its first character and
             // lowercases the rest; for example, "ORDERS" becomes "DCOrders". Otherwise a "DO"
@@ -669,7 +667,13 @@ public class EditorGenerator implements ICCEEConstants {
 
     protected void deriveValues() {
         // Must run after the parameters are taken over, or overridden packages would keep the
-        // default slash paths.
+        // default slash paths. View and controller packages not given follow the base package.
+        if (m_packageBaseView == null) {
+            m_packageBaseView = m_packageBase;
+        }
+        if (m_packageBaseController == null) {
+            m_packageBaseController = m_packageBase + ".logic.controller";
+        }
         m_packageBaseWithSlashes = m_packageBase.replace(".", "/");
         m_packageBaseViewWithSlashes = m_packageBaseView.replace(".", "/");
         m_packageBaseControllerWithSlashes = m_packageBaseController.replace(".", "/");

@@ -443,8 +443,8 @@ public class EditorPluginBeanFunctions extends PageBeanComponent implements Seri
 
       m_generateEditGridInfo.put("paramInDataContext", dataContextClass.getName());
       m_generateEditGridInfo.put("paramPropertyNameInDataContext", getOwningDataContextPropertyName());
-      m_generateInfo.put("paramPackageBaseView", m_packageView);
-      m_generateInfo.put("paramPackageBase", m_packageLogic);
+      m_generateEditGridInfo.put("paramPackageBaseView", m_packageView);
+      m_generateEditGridInfo.put("paramPackageBase", m_packageLogic);
 
       String contentToGenerate = ValueManager.encodeComplexValue(m_generateEditGridInfo);
       EditorGenerator eg = new EditorGenerator(entityClass, m_directoryGeneration, true, contentToGenerate, null);
@@ -473,14 +473,12 @@ public class EditorPluginBeanFunctions extends PageBeanComponent implements Seri
     {
       if (pi.getLevel() == LL_ERR)
       {
-        Statusbar.outputError(pi.getMessage(),
-            ErrorOutput.instance().calculateMessageSummary(pi.getException()));
+        Statusbar.outputError(pi.getMessage(), getStackstraceString(pi.getException()));
         withError = true;
       }
       if (pi.getLevel() == LL_INF)
       {
-        Statusbar.outputMessage(pi.getMessage(),
-            ErrorOutput.instance().calculateMessageSummary(pi.getException()));
+        Statusbar.outputMessage(pi.getMessage(), getStackstraceString(pi.getException()));
       }
     }
     if (withError)
