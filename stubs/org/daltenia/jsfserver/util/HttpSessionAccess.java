@@ -107,9 +107,17 @@ public class HttpSessionAccess
         return s_currentRequest.get() != null || s_currentDialogSession.get() != null;
     }
 
+    static boolean s_inLayoutEditorPreview;
+
+    /** Set by the host: true while the layout editor previews a page. */
+    public static void setInLayoutEditorPreview(boolean value)
+    {
+        s_inLayoutEditorPreview = value;
+    }
+
     public static boolean checkIfInLayoutEditorPreview()
     {
-        return false;
+        return s_inLayoutEditorPreview;
     }
 
     public static void addGlobalHttpSessionListener(IHttpSessionListener listener)

@@ -311,7 +311,7 @@ public class DOBuilder implements IDOBuilderConstants
 
     public String generateContext(Map<String, String> replacements)
     {
-        return generateContext("DCDataContext.java.template", replacements);
+        return generateContext("DCDataContextDOBuilder.java.template", replacements);
     }
 
     protected String generateContext(String templateFileName, Map<String, String> replacements)
@@ -339,11 +339,12 @@ public class DOBuilder implements IDOBuilderConstants
     {
         try
         {
+            FileManager.ensureDirectoryForFileExists(fileName);
             FileManager.writeTextFile(fileName, fileContent, "UTF8", true);
 
             return null;
         }
-        catch (Exception e)
+        catch (Throwable e)
         {
             return (String.format("%s\n%s", fileName, ValueManager.getStackstraceString(e)));
         }
