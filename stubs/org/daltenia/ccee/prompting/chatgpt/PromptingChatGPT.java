@@ -19,6 +19,12 @@ public class PromptingChatGPT implements IPromptingWithTools, Serializable
         m_messages.add(message);
     }
 
+    /** The conversation so far, oldest first. */
+    public List<PromptingMessage> getMessages()
+    {
+        return m_messages;
+    }
+
     /** No model is available here, so tool outputs are not sent anywhere. */
     @Override
     public void processToolOutput(PromptingToolOutputs outputs)

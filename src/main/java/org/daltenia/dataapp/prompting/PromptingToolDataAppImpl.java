@@ -308,8 +308,8 @@ public class PromptingToolDataAppImpl implements IPromptingToolDataApp
                     {
                         query.add("AND");
                     }
-                    // A value containing ';' is split with decodeCSV, and each part becomes an OR
-                    // alternative inside parentheses.
+                    // A value containing ';' is split at the semicolons, and each part becomes an
+                    // OR alternative inside parentheses.
                     if (!propertyValue.contains(";"))
                     {
                         query.add(propertyName);
@@ -319,7 +319,7 @@ public class PromptingToolDataAppImpl implements IPromptingToolDataApp
                     else
                     {
                         query.add("(");
-                        String[] csvValues = ValueManager.decodeCSV(propertyValue);
+                        String[] csvValues = ValueManager.decodeCSV(propertyValue, ";");
                         int counter = 0;
                         for (String csvValue : csvValues)
                         {
