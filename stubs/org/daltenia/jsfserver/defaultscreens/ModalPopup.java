@@ -22,15 +22,7 @@ public class ModalPopup implements Serializable
     @SuppressWarnings("unchecked")
     static synchronized List<Object> openPopups()
     {
-        ISessionAbstraction session;
-        try
-        {
-            session = HttpSessionAccess.getCurrentDialogSession();
-        }
-        catch (IllegalStateException e)
-        {
-            session = null;
-        }
+        ISessionAbstraction session = HttpSessionAccess.checkIfRunningInUIThread() ? HttpSessionAccess.getCurrentDialogSession() : null;
         if (session == null)
             return s_openOutsideSession;
         List<Object> result = (List<Object>) session.getAttribute(ModalPopup.class.getName() + ".open");
