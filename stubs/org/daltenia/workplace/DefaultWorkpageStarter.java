@@ -1,9 +1,10 @@
-// Plain stand-in for the workplace host's starter: adds a workpage with its own dispatcher and page bean to the container.
+// Plain stand-in for the workplace host's starter: adds a workpage with its own dispatcher and page bean (its page is read) to the container.
 package org.daltenia.workplace;
 
 import java.io.Serializable;
 
 import org.daltenia.jsfserver.pagebean.IPageBean;
+import org.daltenia.jsfserver.util.PageReader;
 
 public class DefaultWorkpageStarter implements IWorkpageStarter, Serializable
 {
@@ -31,6 +32,7 @@ public class DefaultWorkpageStarter implements IWorkpageStarter, Serializable
         IPageBean pageBean = creator != null
             ? creator.createInstance(startInfo.getPageBeanName(), workpageDispatcher)
             : (IPageBean) workpageDispatcher.getPageBean(startInfo.getPageBeanName());
+        PageReader.readPageOfOpenedScreen(pageBean);
         if (pageBean instanceof IWorkpageAwarePageBean)
             ((IWorkpageAwarePageBean) pageBean).setWorkpageDispatcher(workpageDispatcher);
         workpage.setPageBean(pageBean);

@@ -1,4 +1,4 @@
-// Plain stand-in for the UI host's page bean base: keeps its component and the popups it opened; literals come from the resource manager.
+// Plain stand-in for the UI host's page bean base: keeps its component and the popups it opened (their pages are read on opening); literals come from the resource manager.
 package org.daltenia.jsfserver.pagebean;
 
 import java.io.Serializable;
@@ -9,6 +9,7 @@ import org.daltenia.jsfserver.defaultscreens.ModalPopup;
 import org.daltenia.jsfserver.defaultscreens.ModelessPopup;
 import org.daltenia.jsfserver.elements.BaseComponent;
 import org.daltenia.jsfserver.resources.ResourceManager;
+import org.daltenia.jsfserver.util.PageReader;
 
 public abstract class PageBean implements IPageBean, Serializable
 {
@@ -32,6 +33,7 @@ public abstract class PageBean implements IPageBean, Serializable
 
     public ModalPopup openModalPopup(IPageBean pageBean, String title, int width, int height, ModalPopup.IModalPopupListener listener)
     {
+        PageReader.readPageOfOpenedScreen(pageBean);
         ModalPopup result = new ModalPopup(pageBean, title, width, height, listener);
         m_popups.put(pageBean, result);
         return result;
@@ -39,6 +41,7 @@ public abstract class PageBean implements IPageBean, Serializable
 
     public ModelessPopup openModelessPopup(IPageBean pageBean, String title, int width, int height, ModelessPopup.IModelessPopupListener listener)
     {
+        PageReader.readPageOfOpenedScreen(pageBean);
         ModelessPopup result = new ModelessPopup(pageBean, title, width, height, listener);
         m_popups.put(pageBean, result);
         return result;

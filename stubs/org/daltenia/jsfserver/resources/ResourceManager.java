@@ -37,7 +37,7 @@ public class ResourceManager
     /**
      * The text of key in the bundle "<package>.<name>" registered for the resource name in
      * resources.xml (the resource name itself is the bundle name if not registered), in the current
-     * language. A missing bundle or key gives the key back.
+     * language. A missing bundle or key gives the key back; a text "!>other" is the text of "other".
      */
     public static String findLiteral(String resourceName, String key)
     {
@@ -46,7 +46,11 @@ public class ResourceManager
         {
             Locale locale = new Locale(LanguageAccessMgr.getCurrentLanguage());
             ResourceBundle rb = ResourceBundle.getBundle(bundleName, locale, HotDeployManager.currentClassLoader());
-            return ResourceUtil.updateResourceTextBeforeUsage(rb.getString(key));
+            String result = ResourceUtil.updateResourceTextBeforeUsage(rb.getString(key));
+            // "!>other" links to the text of the key "other"
+            if (result.startsWith("!>"))
+                return findLiteral(resourceName, result.substring(2));
+            return result;
         }
         catch (MissingResourceException e)
         {

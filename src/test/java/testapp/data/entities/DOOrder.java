@@ -53,7 +53,7 @@ public class DOOrder implements Serializable {
     String m_customerId;
     /** Customer */
     @doproperty(sequence=3)
-    @dovalidationinfo(charMaxLength=20)
+    @dovalidationinfo(charMaxLength=20,mandatory=true)
     @dovalidvaluesbydatagridviewdofw(refIdColumn="id",refTextColumn="name",refClass=testapp.data.entities.DOCustomer.class)
     @XmlAttribute()
     public String getCustomerId() { return m_customerId; }

@@ -113,7 +113,7 @@ public class CCDataGridView2<T> extends PageBeanComponent
         }
     }
 
-    /** One row: holds its object. */
+    /** One row: holds its object; row click and double-click reach the listener. */
     public class GridItem extends FIXGRIDItem
     {
         T i_object;
@@ -126,6 +126,22 @@ public class CCDataGridView2<T> extends PageBeanComponent
         public T getObject()
         {
             return i_object;
+        }
+
+        /** The user's row click: the row becomes the selection, the listener is told (and executes with "singleclickexecute"). */
+        public void onRowSelect()
+        {
+            m_grid.deselectCurrentSelection();
+            m_grid.selectItem(this);
+            m_listener.reactOnGridSelect(i_object);
+            if (m_configuration.isSingleclickexecute())
+                onRowExecute();
+        }
+
+        /** The user's double-click on the row. */
+        public void onRowExecute()
+        {
+            m_listener.reactOnGridExecute(i_object);
         }
     }
 

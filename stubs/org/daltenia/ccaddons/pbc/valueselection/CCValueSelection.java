@@ -1,4 +1,4 @@
-// Plain stand-in for the value selection popup: keeps lines, filter and size; opening registers the popup with the owner.
+// Plain stand-in for the value selection popup: keeps lines, filter and size; opening registers the popup with the owner, picking a line closes it.
 package org.daltenia.ccaddons.pbc.valueselection;
 
 import java.io.Serializable;
@@ -48,6 +48,7 @@ public class CCValueSelection<T> extends PageBeanComponent
         }
     }
 
+    IPageBean m_owner;
     IListener<T> m_listener;
     Lines<T> m_lines = new Lines<>();
     String m_filterText;
@@ -57,6 +58,7 @@ public class CCValueSelection<T> extends PageBeanComponent
     public static <T> CCValueSelection<T> createInstance(final IPageBean owner, IListener<T> listener)
     {
         final CCValueSelection<T> result = new CCValueSelection<>();
+        result.m_owner = owner;
         result.m_listener = listener;
         owner.openModelessPopup(result, null, 300, 300, new ModelessPopup.IModelessPopupListener()
         {
@@ -67,6 +69,13 @@ public class CCValueSelection<T> extends PageBeanComponent
             }
         });
         return result;
+    }
+
+    /** The user's pick of a line: the popup closes and the listener gets the line's value. */
+    public void selectLine(Line<T> line)
+    {
+        m_owner.closePopup(this);
+        m_listener.reactOnValueSelected(line.getValue());
     }
 
     public void addLine(T value, String text)

@@ -156,9 +156,10 @@ public abstract class EditorBeanInstanceFrameOutestEditor<BEANCLASS> extends Edi
         m_dataContextChangeDetector = new DataContextChangeDetector (dataContext);
         super.prepare(editMode, dataContext, bean); 
         addViewActions ();
-        // Every prepare adds a VIEWED item, including the switch from NEW to EDIT after a save and
-        // a reload.
-        SessionChronology.instance().addChronologyItem(new ChronologyItem (getBean(), ENUMChronologyAction.VIEWED));
+        // Every prepare of an existing bean adds a VIEWED item, including the switch from NEW to
+        // EDIT after a save and a reload; a new, not yet saved bean is not recorded.
+        if (editMode != ENUMEditMode.NEW)
+            SessionChronology.instance().addChronologyItem(new ChronologyItem (getBean(), ENUMChronologyAction.VIEWED));
     }
     
     /**
