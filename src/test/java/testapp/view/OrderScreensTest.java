@@ -28,6 +28,7 @@ import org.daltenia.dataapp.view.validvalues.ValidValuesByDGV2DOFWUI;
 import org.daltenia.jsfserver.defaultscreens.Statusbar;
 import org.daltenia.jsfserver.defaultscreens.YESNOPopup;
 import org.daltenia.jsfserver.elements.BaseComponent;
+import org.daltenia.jsfserver.elements.events.BaseActionEventFlush;
 import org.daltenia.jsfserver.elements.events.BaseActionEventValueHelp;
 import org.daltenia.jsfserver.managedbean.DefaultDispatcher;
 import org.daltenia.jsfserver.pagebean.PageBean;
@@ -107,13 +108,15 @@ class OrderScreensTest
             open.get(0).answerNo();
     }
 
-    /** The user's value help on the field, rendered as the given component. */
-    static Object valueHelp(PageBean owner, BeanPropertyAdapter<?> field, String tag)
+    /** The user's value help on the field, rendered as the given component (typed text: by the input timer). */
+    static Object valueHelp(PageBean owner, BeanPropertyAdapter<?> field, String tag, String typed)
     {
         BaseComponent component = new BaseComponent();
         component.setTagNameWithPrefix(tag);
         field.initComponent(component);
-        field.onAction(new BaseActionEventValueHelp(component, 200));
+        if (typed != null)
+            field.setPropertyValue(typed);
+        field.onAction(typed != null ? new BaseActionEventFlush(component, 200, true) : new BaseActionEventValueHelp(component, 200));
         assertEquals(1, owner.getPopups().size());
         return owner.getPopups().keySet().iterator().next();
     }
@@ -200,17 +203,16 @@ class OrderScreensTest
     {
         EditorBeanInstanceFrameOutestEditor<DOOrder> d = page("OrderDetail");
         BeanPropertyAdapter<DOOrder> customer = d.getAdapters().get("customerId");
-        ValidValuesByDGV2DOFWUI help = (ValidValuesByDGV2DOFWUI) valueHelp(d, customer, "t:combofield");
+        ValidValuesByDGV2DOFWUI help = (ValidValuesByDGV2DOFWUI) valueHelp(d, customer, "t:combofield", "mill");
         CCDataGridView2<Object> grid = help.getDataGrid();
         assertEquals("Customer no.", grid.getConfiguration().getColumns().get(0).getTitle());
-        grid.setCrossColumnFilterText("mill");
         List<String> names = grid.getGrid().getItems().stream().map(i -> ((DOCustomer) i.getObject()).getName()).collect(Collectors.toList());
         assertTrue(names.contains("Miller") && names.contains("Hammill") && !names.contains("Smith"), names.toString());
         grid.getGrid().getItems().stream().filter(i -> "SC-3".equals(((DOCustomer) i.getObject()).getId())).findFirst().get().onRowSelect();
         assertEquals("SC-3", d.getBean().getCustomerId());
         assertTrue(d.getPopups().isEmpty());
 
-        CCValueSelection<String> combo = (CCValueSelection<String>) valueHelp(d, customer, "t:combobox");
+        CCValueSelection<String> combo = (CCValueSelection<String>) valueHelp(d, customer, "t:combobox", null);
         combo.selectLine(combo.getLines().getItems().stream().filter(l -> "SC-2".equals(l.getValue())).findFirst().get());
         assertEquals("SC-2", d.getBean().getCustomerId());
         assertTrue(d.getPopups().isEmpty());
@@ -235,7 +237,7 @@ class OrderScreensTest
                 .collect(Collectors.joining(", ")));
 
         EditorBeanInstanceFrameOutestEditor<DOOrder> d = page("OrderDetail");
-        ValidValuesByDGV2DOFWUI help = (ValidValuesByDGV2DOFWUI) valueHelp(d, d.getAdapters().get("customerId"), "t:combofield");
+        ValidValuesByDGV2DOFWUI help = (ValidValuesByDGV2DOFWUI) valueHelp(d, d.getAdapters().get("customerId"), "t:combofield", null);
         CCDataGridView2<Object> grid2 = help.getDataGrid();
         assertEquals("SC-3", ((DOCustomer) grid2.getGrid().getItems().get(0).getObject()).getId());
     }
