@@ -1,9 +1,11 @@
-// Plain stand-in for the workplace host's workpage container: keeps the open workpages and the tile layout.
+// Plain stand-in for the workplace host's workpage container: keeps the open workpages and the tile layout; a closed workpage's page bean is destroyed.
 package org.daltenia.workplace;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.daltenia.jsfserver.pagebean.IDestroyable;
 
 public class WorkpageContainer implements IWorkpageContainer, Serializable
 {
@@ -42,5 +44,7 @@ public class WorkpageContainer implements IWorkpageContainer, Serializable
             return;
         for (IWorkpageLifecycleListener listener : workpage.getLifecycleListeners())
             listener.closeForced();
+        if (workpage.getPageBean() instanceof IDestroyable)
+            ((IDestroyable) workpage.getPageBean()).destroy();
     }
 }

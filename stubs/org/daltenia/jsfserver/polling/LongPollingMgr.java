@@ -19,4 +19,13 @@ public class LongPollingMgr
     {
         s_connections.remove(connection);
     }
+
+    /** The host's client: the registered connection it listens on by its URL, null if none. */
+    public static DefaultLongPollingWebSocket findConnection(String url)
+    {
+        for (DefaultLongPollingWebSocket connection : s_connections)
+            if (connection.getURL().equals(url))
+                return connection;
+        return null;
+    }
 }

@@ -2,7 +2,9 @@
 package org.daltenia.jsfserver.resources;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -60,17 +62,21 @@ public class ResourceManager
         if (result != null)
             return result;
         result = new ConcurrentHashMap<String, String>();
-        try (InputStream is = HotDeployManager.currentClassLoader().getResourceAsStream(RESOURCES_XML))
+        // every resources.xml of the class path (the application's and the libraries') registers its resources
+        try
         {
-            if (is != null)
+            for (URL url : Collections.list(HotDeployManager.currentClassLoader().getResources(RESOURCES_XML)))
             {
-                SimpleXMLElement root = SimpleXML.parseXML(new String(is.readAllBytes(), StandardCharsets.UTF_8));
-                for (SimpleXMLElement resource : root.getSubElements("resource"))
+                try (InputStream is = url.openStream())
                 {
-                    String name = resource.getValue("name");
-                    String pack = resource.getValue("package");
-                    if (name != null && pack != null)
-                        result.put(name, pack + "." + name);
+                    SimpleXMLElement root = SimpleXML.parseXML(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+                    for (SimpleXMLElement resource : root.getSubElements("resource"))
+                    {
+                        String name = resource.getValue("name");
+                        String pack = resource.getValue("package");
+                        if (name != null && pack != null)
+                            result.putIfAbsent(name, pack + "." + name);
+                    }
                 }
             }
         }

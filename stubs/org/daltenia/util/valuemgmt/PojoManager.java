@@ -88,7 +88,8 @@ public class PojoManager
     }
 
     /**
-     * Copies every readable property of from into the writable property of the same name of to.
+     * Copies every readable property of from into the writable property of the same name of to;
+     * collections and maps are the object's own content and stay with it (callers fill them).
      * withNullValues: also null values are copied. onlyMatchingTypes: values that the target
      * property cannot take as they are are skipped instead of converted.
      */
@@ -106,6 +107,8 @@ public class PojoManager
             try
             {
                 Object value = getter.invoke(from);
+                if (value instanceof Collection || value instanceof Map)
+                    continue;
                 Class<?> type = wrap(setter.getParameterTypes()[0]);
                 if (value == null)
                 {

@@ -7,7 +7,7 @@ import java.util.UUID;
 public class DefaultLongPollingWebSocket implements Serializable
 {
     String m_url = "/ccwebsocket/longpolling/" + UUID.randomUUID();
-    boolean m_wokenUp;
+    volatile boolean m_wokenUp;
 
     public String getURL()
     {
@@ -17,5 +17,11 @@ public class DefaultLongPollingWebSocket implements Serializable
     public void wakeup(boolean value)
     {
         m_wokenUp = value;
+    }
+
+    /** The host's client: whether the server woke it up (the page then calls its observer action). */
+    public boolean checkIfWokenUp()
+    {
+        return m_wokenUp;
     }
 }

@@ -484,7 +484,8 @@ public class MetaDataDetail
     // The content is rebuilt from files, so unsaved edits in the dialog are replaced.
     DCMetaData dc = new DCMetaData(md, fileName, refreshTriggerFileName);
 
-    //we prepare the dialog again
+    //we prepare the dialog again - the old controller first releases its lock on the meta data
+    getController().destroy();
     prepare(ENUMEditMode.EDIT, dc, (DOMetaData) dc.getHomeObject());
   }
 

@@ -57,6 +57,8 @@ public class DCMetaData extends DCMetaData_GENERATED {
 		this ( homeObject );
 		m_fileName = fileName;
 		m_refreshTriggerFileName = refreshTriggerFileName;
+		// metadata whose file exists is edited; only a fresh project's metadata is new
+		updateHomeObjectExistsInDB(new File(fileName).exists());
 	}
 	
 	public DCMetaData(DOMetaData homeObject) 
