@@ -68,7 +68,8 @@ public class DCMetaData extends DCMetaData_GENERATED {
 	}
 
 	/**
-	 * Not database backed, so the object never counts as existing in the DB.
+	 * Not database backed: asked while the home object is registered, before the file name is
+	 * known. The constructor with the file name marks it as existing if its file exists.
 	 */
 	@Override
 	public boolean checkIfObjectExistsInDB() {
