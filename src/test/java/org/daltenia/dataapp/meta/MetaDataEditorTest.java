@@ -27,6 +27,7 @@ import org.daltenia.editor.tools.ProjectInfo;
 import org.daltenia.jsfserver.defaultscreens.Statusbar;
 import org.daltenia.jsfserver.defaultscreens.YESNOPopup;
 import org.daltenia.jsfserver.polling.LongPollingMgr;
+import org.daltenia.jsfserver.polling.websocket.DefaultLongPollingWebSocket;
 import org.daltenia.jsfserver.util.HttpSessionAccess;
 import org.daltenia.workplace.Workpage;
 import org.junit.jupiter.api.Test;
@@ -120,8 +121,10 @@ class MetaDataEditorTest
         // changed outside: the observer wakes the client, which calls the page's observer action; "yes" reloads
         Thread.sleep(20);
         Files.writeString(m_file, saved.replace("id=\"email\"", "id=\"phone\""));
-        for (int i = 0; i < 50 && !LongPollingMgr.findConnection(mdd.getObserverURL()).checkIfWokenUp(); i++)
+        DefaultLongPollingWebSocket observer = LongPollingMgr.findConnection(mdd.getObserverURL());
+        for (int i = 0; i < 50 && !observer.checkIfWokenUp(); i++)
             Thread.sleep(100);
+        assertTrue(observer.checkIfWokenUp(), "the outside change is noticed");
         mdd.onObserverAction(null);
         YESNOPopup question = YESNOPopup.findOpenPopups().get(0);
         assertTrue(question.getText().startsWith("File was updated outside"));
