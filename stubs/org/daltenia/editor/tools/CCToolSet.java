@@ -120,6 +120,6 @@ public class CCToolSet implements ICCToolSet, Serializable
     {
         if (m_toolsetDirectory == null || !new File(m_toolsetDirectory).isDirectory())
             throw new ExceptionMavenDirectoryNotFound("Tool set directory not found: " + m_toolsetDirectory);
-        return m_toolsetDirectory;
+        return new File(m_toolsetDirectory).getAbsolutePath();
     }
 }

@@ -12,4 +12,9 @@ public class DYNAMICCONTENTBinding implements Serializable
     {
         m_contentNodes = contentNodes;
     }
+
+    public List<ROWDYNAMICCONTENTBinding.ComponentNode> getContentNodes()
+    {
+        return m_contentNodes;
+    }
 }

@@ -28,6 +28,12 @@ public class ROWDYNAMICCONTENTBinding implements Serializable
             m_attributes.put(name, value);
         }
 
+        /** The plain or bound value kept under the attribute name, as the renderer reads it. */
+        public Object getAttribute(String name)
+        {
+            return m_attributes.get(name);
+        }
+
         public void addAttribute(String name, String value)
         {
             put(name, value);

@@ -89,14 +89,20 @@ public class BCIGeneratorALL
       return "List view - Java page bean, parent class";
     if (BCIGeneratorXMLListEditor.class.isAssignableFrom(c))
       return "List view - XML layout";
+    if (BCIGeneratorJavaListOneCellEditorUI.class.isAssignableFrom(c))
+      return "One-cell list view - Java page bean";
+    if (BCIGeneratorJavaListOneCellEditorUI_GENERATED.class.isAssignableFrom(c))
+      return "One-cell list view - Java page bean, parent class";
+    if (BCIGeneratorXMLListOneCellEditor.class.isAssignableFrom(c))
+      return "One-cell list view - XML layout";
     if (BCIGeneratorJavaDetailUI.class.isAssignableFrom(c))
       return "Detail view - Java page bean";
     if (BCIGeneratorJavaDetailUI_GENERATED.class.isAssignableFrom(c))
-      return "List view - Java page bean, parent class";
+      return "Detail view - Java page bean, parent class";
     if (BCIGeneratorJavaDetailUIPREV.class.isAssignableFrom(c))
-      return "List view - Java page bean, preview class";
+      return "Detail view - Java page bean, preview class";
     if (BCIGeneratorXMLDetail.class.isAssignableFrom(c))
-      return "List view - XML layout";
+      return "Detail view - XML layout";
     if (BCIGeneratorJavaBeanGridController.class.isAssignableFrom(c))
       return "Bean grid logic - Java list controller";
     if (BCIGeneratorJavaBeanGridController_GENERATED.class.isAssignableFrom(c))
@@ -111,12 +117,18 @@ public class BCIGeneratorALL
       return "Bean grid view - XML layout";
     if (BCIGeneratorI18N.class.isAssignableFrom(c))
       return "I18N Literals";
+    if (BCIGeneratorJavaI18N.class.isAssignableFrom(c))
+      return "I18N - Java class";
     if (BCIGeneratorDispatcherInfo.class.isAssignableFrom(c))
       return "Configuration - ccdispatcherinfo.xml";
     if (BCIGeneratorSQL.class.isAssignableFrom(c))
       return "SQL statement";
     if (BCIGeneratorDocker.class.isAssignableFrom(c))
       return "Configuration - Dockerfile";
+    if (BCIGeneratorJavaAuthorityRequests.class.isAssignableFrom(c))
+      return "Logic - Java authorization requests";
+    if (BCIGeneratorWorkplace.class.isAssignableFrom(c))
+      return "Workplace - workplace and welcome pages";
     if (BCIGeneratorOnlineHelpXml.class.isAssignableFrom(c))
       return "Configuration - onlinehelp.xml";
     return "??? " + c.getName();
@@ -152,13 +164,12 @@ public class BCIGeneratorALL
   }
   
   /**
-   * dir is joined to the file name without a separator, so dir must already end with one for the
-   * marker to land inside the directory. The content is the current time, so each call changes the
-   * file.
+   * Writes the marker .ccEclipseSynch inside dir. The content is the current time, so each call
+   * changes the file.
    */
   public void syncIDE(String dir)
   {
-    FileManager.writeUTF8File(dir + ".ccEclipseSynch", "" + System.currentTimeMillis(), true);
+    FileManager.writeUTF8File(ValueManager.encodeIntoValidDirectoryName(dir) + ".ccEclipseSynch", "" + System.currentTimeMillis(), true);
   }
   
   public void generateAllForEntity(Class[] generatorClasses, BCIMetaData md, String metaDataId, String entityId, String dir)

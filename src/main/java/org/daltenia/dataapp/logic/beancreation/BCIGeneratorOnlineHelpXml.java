@@ -78,6 +78,11 @@ public class BCIGeneratorOnlineHelpXml extends BCIGeneratorBase {
 	}
 
 	@Override
+	protected void generateEntity(BCIMetaData metaData, String metaDataId, BCIEntity entity, String outputDir) {
+		// no generation per entity
+	}
+
+	@Override
 	protected String generateSource(BCIMetaData metaData, BCIEntity entity) {
 		throw new Error("Should never be called!");
 	}

@@ -46,9 +46,7 @@ public class BCIGeneratorWorkplace extends BCIGeneratorBase {
 
     @Override
     protected void generateEntity(BCIMetaData metaData, String metaDataId, BCIEntity entity, String outputDir) {
-        // This generator works per metadata, not per entity, so the per-entity hooks fail if
-        // reached.
-        throw new Error("Should not be called.");
+        // no generation per entity: this generator works per metadata
     }
 
     @Override

@@ -756,8 +756,10 @@ public class BCIEntityDiagram
 
     private void render()
     {
-        // The node list is rebuilt from scratch; the nodes are handed to the dynamic content at
-        // the end of render.
+        // The layout area and the node list are rebuilt from scratch; the nodes are handed to the
+        // dynamic content at the end of render.
+        m_anyArea = new AnyArea();
+        m_entityAnyElements.clear();
         m_entityElements.clear();
         m_nodes.clear();
 

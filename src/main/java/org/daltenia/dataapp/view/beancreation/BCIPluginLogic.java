@@ -263,8 +263,8 @@ public class BCIPluginLogic
 	
 	/**
 	 * Turns a control tree into the drag payload. A null tree or one with neither children nor
-	 * attributes yields DRAGSEND_NOTHING. A single child under anything other than a "t:row" is
-	 * sent on its own, without the wrapper. Everything else is sent whole.
+	 * attributes yields DRAGSEND_NOTHING. A single child under a "t:dummy" wrapper is sent on its
+	 * own, without the wrapper. Everything else is sent whole.
 	 */
 	public String transferReposControlInfoIntoDragsendString( ReposControlInfo rci )
 	{
@@ -275,7 +275,7 @@ public class BCIPluginLogic
 			{
 				return DRAGSEND_NOTHING;
 			}
-			else if ( rci.getChildControls().size() == 1 && "t:row".equals(rci.getTagName()) == false )
+			else if ( rci.getChildControls().size() == 1 && "t:dummy".equals(rci.getTagName()) )
 			{
 				return ValueManager.encodeComplexValue(new String[] {
 						"cceditor_control",
