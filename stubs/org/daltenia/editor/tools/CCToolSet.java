@@ -82,10 +82,12 @@ public class CCToolSet implements ICCToolSet, Serializable
         refreshProject(true);
     }
 
-    /** Tells the plug-ins of the update; with notification the dialogs hear of it on the message bus too. */
+    /** Hands the project to the plug-ins again and tells them of the update; with notification the dialogs hear of it on the message bus too. */
     @Override
     public void refreshProject(boolean withNotification)
     {
+        for (IToolUI2 plugin : m_plugins)
+            plugin.prepare(m_projectInfo);
         for (IToolUI2 plugin : m_plugins)
             if (plugin instanceof IToolNotifyUpdateProject)
                 ((IToolNotifyUpdateProject) plugin).notifyUpdate(m_projectInfo);

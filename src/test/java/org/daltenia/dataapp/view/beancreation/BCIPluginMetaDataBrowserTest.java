@@ -8,12 +8,14 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
+import org.daltenia.ccaddons.pbc.text.CCShowText;
 import org.daltenia.dataapp.logic.beancreation.BCIGeneratorALL;
 import org.daltenia.dataapp.meta.dialogs.MetaDataDetail;
 import org.daltenia.dataapp.meta.dialogs.MetaDataEntityDetail;
@@ -26,6 +28,7 @@ import org.daltenia.jsfserver.elements.impl.FIXGRIDTreeItem;
 import org.daltenia.jsfserver.elements.impl.ROWDYNAMICCONTENTBinding.ComponentNode;
 import org.daltenia.jsfserver.util.HttpSessionAccess;
 import org.daltenia.util.valuemgmt.ValueManager;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,16 +38,16 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class BCIPluginMetaDataBrowserTest
 {
-    static final String SHOP = "<metaData id=\"shop\" entityClassPackage=\"shop.data\" dataContextClassPackage=\"shop.data\""
+    static final String SHOP = "<metaData id=\"shop\" text=\"Shop\" entityClassPackage=\"shop.data\" dataContextClassPackage=\"shop.data\""
         + " controllerClassPackage=\"shop.logic\" viewClassPackage=\"shop.view\">"
-        + "<dataType id=\"id\" className=\"String\" charMaxLength=\"20\"/><dataType id=\"number\" className=\"int\"/>"
-        + "<entity id=\"customer\"><property id=\"id\" dataType=\"id\" key=\"true\"/><property id=\"name\" dataType=\"id\"/></entity>"
-        + "<entity id=\"order\"><property id=\"id\" dataType=\"id\" key=\"true\"/>"
-        + "<property id=\"customerId\" dataType=\"id\" propertyReferenceId=\"customer\"/>"
+        + "<dataType id=\"id\" text=\"id\" className=\"String\" charMaxLength=\"20\"/><dataType id=\"number\" text=\"number\" className=\"int\"/>"
+        + "<entity id=\"customer\" text=\"customer\"><property id=\"id\" text=\"id\" dataType=\"id\" key=\"true\"/><property id=\"name\" text=\"name\" dataType=\"id\"/></entity>"
+        + "<entity id=\"order\" text=\"order\"><property id=\"id\" text=\"id\" dataType=\"id\" key=\"true\"/>"
+        + "<property id=\"customerId\" text=\"customerId\" dataType=\"id\" propertyReferenceId=\"customer\"/>"
         + "<embeddedEntity id=\"lines\" entity=\"orderLine\" type=\"LIST\" homeEntityMapping=\"orderId,id\" partOfDbView=\"false\"/></entity>"
-        + "<entity id=\"orderLine\"><property id=\"orderId\" dataType=\"id\" key=\"true\"/>"
-        + "<property id=\"lineNo\" dataType=\"number\" key=\"true\"/></entity>"
-        + "<reference id=\"customer\" refEntity=\"customer\" refIdColumn=\"id\" refTextColumn=\"name\"/></metaData>";
+        + "<entity id=\"orderLine\" text=\"orderLine\"><property id=\"orderId\" text=\"orderId\" dataType=\"id\" key=\"true\"/>"
+        + "<property id=\"lineNo\" text=\"lineNo\" dataType=\"number\" key=\"true\"/></entity>"
+        + "<reference id=\"customer\" text=\"customer\" refEntity=\"customer\" refIdColumn=\"id\" refTextColumn=\"name\"/></metaData>";
 
     @TempDir
     Path m_dir;
@@ -66,6 +69,28 @@ class BCIPluginMetaDataBrowserTest
         projectInfo.updateCurrentDesignTimeClassLoaders(projectClasses, projectClasses);
         m_toolSet = new CCToolSet(projectInfo, "stubs/toolset");
         m_browser = m_toolSet.loadPlugin(new BCIPluginMetaDataBrowser());
+    }
+
+    @AfterEach
+    void closeWorkpages()
+    {
+        new ArrayList<>(m_toolSet.getContentArea().getWorkpages()).forEach(m_toolSet.getContentArea()::closeWorkpageForced);
+    }
+
+    @Test
+    void editorsGenerateWritesTheApplicationAndRunsTheBuildWithTheToolSetsScript() throws Exception
+    {
+        Files.writeString(m_dir.resolve("pom.xml"), "<project><modelVersion>4.0.0</modelVersion><groupId>shop</groupId>"
+            + "<artifactId>shop</artifactId><version>1</version><packaging>pom</packaging></project>");
+        m_browser.onStartMetaDataEditor(null);
+        MetaDataDetail editor = (MetaDataDetail) m_toolSet.findWorkpage("MetaDataDetail/shop").getPageBean();
+
+        editor.onGenerateAction(null);
+        assertEquals("SUCCESS", Statusbar.getLastType(), Statusbar.getLastMessage());
+        assertTrue(Files.isRegularFile(m_dir.resolve("src/main/java/shop/view/OrderDetail.java")));
+        String console = ((CCShowText) editor.getPopups().keySet().stream().reduce((a, b) -> b).get()).getText();
+        assertTrue(console.contains("Building shop 1") && console.contains("BUILD SUCCESS"), console);
+        assertTrue(Files.isRegularFile(m_dir.resolve(".ccEclipseSynch")));
     }
 
     @Test
