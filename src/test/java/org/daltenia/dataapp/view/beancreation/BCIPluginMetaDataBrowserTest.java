@@ -18,8 +18,8 @@ import java.util.stream.Collectors;
 import org.daltenia.ccaddons.pbc.text.CCShowText;
 import org.daltenia.dataapp.logic.beancreation.BCIGeneratorALL;
 import org.daltenia.dataapp.meta.dialogs.MetaDataDetail;
+import org.daltenia.dataapp.meta.dialogs.MetaDataEntityBeanGrid;
 import org.daltenia.dataapp.meta.dialogs.MetaDataEntityDetail;
-import org.daltenia.dataapp.view.app.util.EditorBeanGridFrameListEditor;
 import org.daltenia.editor.tools.CCToolSet;
 import org.daltenia.editor.tools.ProjectInfo;
 import org.daltenia.jsfserver.defaultscreens.Statusbar;
@@ -146,9 +146,8 @@ class BCIPluginMetaDataBrowserTest
     {
         m_browser.onStartMetaDataEditor(null);
         MetaDataDetail editor = (MetaDataDetail) m_toolSet.findWorkpage("MetaDataDetail/shop").getPageBean();
-        EditorBeanGridFrameListEditor<?> entities = (EditorBeanGridFrameListEditor<?>) editor.getBeanGrids().get("entities");
-        entities.getGrid().getItems().stream().filter(i -> "order".equals(((org.daltenia.dataapp.meta.data.entities.DOMetaDataEntity) i.getBean()).getId()))
-            .findFirst().get().onRowSelect();
+        MetaDataEntityBeanGrid entities = (MetaDataEntityBeanGrid) editor.getBeanGrids().get("entities");
+        entities.getGrid().getItems().stream().filter(i -> "order".equals(i.getBean().getId())).findFirst().get().onRowSelect();
         MetaDataEntityDetail order = (MetaDataEntityDetail) entities.getSelectedBeanDetailUI();
         order.onStartGenerator(null);
         BCIGenerattionStarter starter = (BCIGenerattionStarter) order.getPopups().keySet().iterator().next();
