@@ -82,10 +82,12 @@ public class CCToolSet implements ICCToolSet, Serializable
         refreshProject(true);
     }
 
-    /** Tells the plug-ins of the update; with notification the dialogs hear of it on the message bus too. */
+    /** Hands the project to the plug-ins again and tells them of the update; with notification the dialogs hear of it on the message bus too. */
     @Override
     public void refreshProject(boolean withNotification)
     {
+        for (IToolUI2 plugin : m_plugins)
+            plugin.prepare(m_projectInfo);
         for (IToolUI2 plugin : m_plugins)
             if (plugin instanceof IToolNotifyUpdateProject)
                 ((IToolNotifyUpdateProject) plugin).notifyUpdate(m_projectInfo);
@@ -120,6 +122,6 @@ public class CCToolSet implements ICCToolSet, Serializable
     {
         if (m_toolsetDirectory == null || !new File(m_toolsetDirectory).isDirectory())
             throw new ExceptionMavenDirectoryNotFound("Tool set directory not found: " + m_toolsetDirectory);
-        return m_toolsetDirectory;
+        return new File(m_toolsetDirectory).getAbsolutePath();
     }
 }
