@@ -33,6 +33,7 @@ import org.daltenia.jsfserver.elements.events.BaseActionEventValueHelp;
 import org.daltenia.jsfserver.managedbean.DefaultDispatcher;
 import org.daltenia.jsfserver.pagebean.PageBean;
 import org.daltenia.jsfserver.util.HttpSessionAccess;
+import org.daltenia.jsfserver.util.useraccess.DefaultTenantAccess;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -127,8 +128,13 @@ class OrderScreensTest
         DOOrder order = new DOOrder();
         order.setId("SO-1");
         order.setCustomerId("SC-2");
+        DefaultTenantAccess.associateTenantWithCurrentThread("other");
+        new DCOrder(order).save(); // the same key under another tenant: not in this session's list
+        DefaultTenantAccess.clearTenantWithCurrentThread();
         new DCOrder(order).save();
         BeanDataGridWithEditor<DOOrder> list = ((testapp.view.dialogs.OrderList) page("OrderList")).getGridWithEditor();
+        assertEquals(1, ((CCDataGridView2<?>) list.getGridWrapper().getPageBean()).getGrid().getItems().stream()
+                .filter(i -> "SO-1".equals(((DOOrder) i.getObject()).getId())).count());
 
         row(list, "SO-1").onRowExecute();
         assertEquals("SO-1", detail(list).getBean().getId());

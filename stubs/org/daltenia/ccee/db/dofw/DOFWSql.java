@@ -39,7 +39,7 @@ import org.daltenia.jsfserver.util.useraccess.TenantAccessMgr;
  * comma separated text), BETWEEN (two values, optional AND between). Sort arrays are property
  * names each optionally followed by ASC or DESC. The tenant column of @doentity is filled from
  * the current tenant on save and filtered by it on read; a table that is a sub-select is used as
- * such, its ${ccee.tenant} placeholders bound as parameters (and then no extra tenant filter).
+ * such, its ${ccee.tenant} placeholders bound as parameters (its rows filtered by the tenant too).
  * Every call runs in a DBAction (joining a running one of the thread).
  */
 public class DOFWSql {
@@ -426,7 +426,7 @@ public class DOFWSql {
 
     static String where(DOFWEntity e, Class<?> c, Object[] colVals, List<Object> params, String addon) {
         List<String> parts = new ArrayList<String>();
-        if (e.getTenantColumn() != null && !(e.isSubSelect() && TENANT_PLACEHOLDER.matcher(e.getTable()).find())) {
+        if (e.getTenantColumn() != null) {
             parts.add(e.getTenantColumn() + " = ?");
             params.add(tenant(e));
         }
