@@ -1,6 +1,7 @@
 package testapp.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -18,6 +19,7 @@ import org.daltenia.ccee.db.dofw.DOFWSql;
 import org.daltenia.ccee.db.dofw.util.DOFWUtils;
 import org.daltenia.dataapp.DataApp;
 import org.daltenia.dataapp.controller.textresolving.ProviderFactoryBeanTextResolver;
+import org.daltenia.dataapp.lock.LockManager;
 import org.daltenia.dataapp.view.app.BeanDataGridWithEditor;
 import org.daltenia.dataapp.view.app.adapters.BeanPropertyAdapter;
 import org.daltenia.dataapp.view.app.util.EditorBeanGridFrameListEditor;
@@ -152,6 +154,7 @@ class OrderScreensTest
         answer(true);
         assertNull(read(DOOrder.class, "SO-1"));
         assertNull(row(list, "SO-1"));
+        assertFalse(LockManager.instance().checkIfLocked(DOOrder.class.getName(), "SO-1", "other"), "the removed order's lock is released");
     }
 
     @Test

@@ -59,6 +59,7 @@ public class DefaultBeanListWithEditorListener<BEANCLASS> implements BeanDataGri
 			IBeanInstanceController<?> controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, (DCDataContext) dataContext);
 			ValidationResult result = new ValidationResult();
 			controller.delete(result);
+			controller.destroy(); // releases the controller's lock on the deleted bean
 			return result;
 		} catch (Throwable t) {
 			// The failure is logged at info level and then rethrown as an Error carrying the
