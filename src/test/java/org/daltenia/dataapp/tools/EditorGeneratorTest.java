@@ -3,6 +3,8 @@ package org.daltenia.dataapp.tools;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,6 +15,8 @@ import java.util.stream.Stream;
 import javax.tools.ToolProvider;
 
 import org.daltenia.ccee.ICCEEConstants;
+import org.daltenia.dataapp.DataApp;
+import org.daltenia.dataapp.view.app.util.EditorBeanInstanceBase;
 import org.daltenia.dataapp.view.meta.EditorPluginBeanFunctions;
 import org.daltenia.editor.tools.CCToolSet;
 import org.daltenia.editor.tools.ProjectInfo;
@@ -39,6 +43,8 @@ class EditorGeneratorTest
         String content = "genController,true,genListController,true,genDetailEditorUI,true,genDetailEditorXML,true,"
                          + "genListEditorUI,true,genListEditorXML,true,genDataContext,true,paramPackageBase,shop,"
                          + "genDetailPartEditorUI,true,genDetailPartEditorXML,true,paramNameOfDetailPart,Address";
+        System.setProperty("dataapp_metadataid", "testapp");
+        new DataApp().startUp();
         EditorGenerator.main(new String[] { CUSTOMER, m_dir.toString(), content });
 
         String[] files = { "java/shop/logic/controller/DOCustomerController.java", "java/shop/logic/controller/DOCustomerListController.java",
@@ -60,6 +66,13 @@ class EditorGeneratorTest
             args.addAll(s.map(Path::toString).filter(p -> p.endsWith(".java")).collect(Collectors.toList()));
         }
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+        HttpSessionAccess.setCurrentDialogSession(new HttpSessionAccess.SimpleSession("editordetail"));
+        try (URLClassLoader cl = new URLClassLoader(new URL[] { m_dir.resolve("classes").toUri().toURL() }, getClass().getClassLoader()))
+        {
+            // the customer has a class mapping: its detail edits it in the mapped data context, as the mapped controller expects
+            EditorBeanInstanceBase<?> ui = (EditorBeanInstanceBase<?>) cl.loadClass("shop.view.DOCustomerDetailUI").getConstructor().newInstance();
+            assertEquals("testapp.data.datacontexts.DCCustomer", ui.getDataContext().getClass().getName());
+        }
 
         EditorGenerator again = new EditorGenerator(CUSTOMER, m_dir.toString(), true, content, null);
         again.generate();
