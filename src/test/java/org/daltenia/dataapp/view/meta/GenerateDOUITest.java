@@ -52,7 +52,7 @@ class GenerateDOUITest
         HttpSessionAccess.setCurrentDialogSession(new HttpSessionAccess.SimpleSession("generatedo"));
         HttpSessionAccess.setInLayoutEditorPreview(true);
 
-        GenerateDOUI ui = (GenerateDOUI) DefaultDispatcher.getDialogSessionInstance().getPageBean(GenerateDOUI.class.getName());
+        GenerateDOUI ui = (GenerateDOUI) DefaultDispatcher.getDialogSessionInstance().getPageBean("GenerateDOUI");
         assertNotNull(ui.getSchemasVVB().getValidValueByValue("public"));
         ui.setSelectedSchema("public");
         assertEquals("public", ui.getTablesVVB().getValidValueByValue("product").getText());
