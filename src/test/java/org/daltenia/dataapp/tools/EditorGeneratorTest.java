@@ -3,6 +3,8 @@ package org.daltenia.dataapp.tools;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -14,7 +16,6 @@ import java.util.stream.Stream;
 
 import javax.tools.ToolProvider;
 
-import org.daltenia.ccee.ICCEEConstants;
 import org.daltenia.dataapp.DataApp;
 import org.daltenia.dataapp.view.app.util.EditorBeanInstanceBase;
 import org.daltenia.dataapp.view.meta.EditorPluginBeanFunctions;
@@ -74,10 +75,18 @@ class EditorGeneratorTest
             assertEquals("testapp.data.datacontexts.DCCustomer", ui.getDataContext().getClass().getName());
         }
 
-        EditorGenerator again = new EditorGenerator(CUSTOMER, m_dir.toString(), true, content, null);
-        again.generate();
-        assertEquals(files.length, again.getProtocol().stream()
-                .filter(p -> p.getLevel() == ICCEEConstants.LL_ERR && p.getMessage().startsWith("File already exists: ")).count());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try
+        {
+            EditorGenerator.main(new String[] { CUSTOMER, m_dir.toString(), content });
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        assertEquals(files.length, printed.toString().lines().filter(l -> l.startsWith("File already exists: ")).count(), printed.toString());
     }
 
     @Test
