@@ -220,8 +220,11 @@ public class EditorGenerator implements ICCEEConstants {
             }
             EditorGenerator eg = new EditorGenerator(className, outputDir, true, contentToGenerate, templatePathOverride);
             eg.generate();
-            for (ProtocolItem pi : eg.getProtocol())
-                if (pi.getLevel() == LL_ERR) System.out.println(pi.getMessage());
+            for (ProtocolItem pi : eg.getProtocol()) {
+                if (pi.getLevel() == LL_ERR) {
+                    System.out.println(pi.getMessage());
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
