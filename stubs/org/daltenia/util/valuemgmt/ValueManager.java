@@ -113,11 +113,11 @@ public class ValueManager
     // conversions
     // ------------------------------------------------------------------------
 
-    /** Locale independent text of a value; "" for null. convertStringIntoObject reads it back. */
+    /** Locale independent text of a value; null for null. convertStringIntoObject reads it back. */
     public static String convertObject2ValueString(Object o)
     {
         if (o == null)
-            return "";
+            return null;
         if (o instanceof BigDecimal)
             return ((BigDecimal) o).toPlainString();
         if (o instanceof java.sql.Date || o instanceof java.sql.Time || o instanceof java.sql.Timestamp)
@@ -129,9 +129,10 @@ public class ValueManager
         return o.toString();
     }
 
+    /** Like the value string, but "" for null. */
     public static String convertObject2DisplayString(Object o)
     {
-        return convertObject2ValueString(o);
+        return o == null ? "" : convertObject2ValueString(o);
     }
 
     /**

@@ -107,7 +107,12 @@ class PromptingToolDataAppTest
         String sums = call(tool, "QueryCalculate", Map.of("entity", "testapp.orderLine", "function", "SUM", "valueProperty", "price",
                 "groupingProperties", List.of(Map.of("propertyName", "orderId"))));
         assertTrue(sums.contains("{\"orderId\":\"O1\",\"price\":15.50}") && sums.contains("{\"orderId\":\"O2\",\"price\":7.25}"), sums);
-        assertEquals("12.5", call(DataAppPromptingTool.instance().buildPromptingTool(), "JSONCalculator",
+        IPromptingTool calculator = DataAppPromptingTool.instance().buildPromptingTool();
+        assertEquals("12.5", call(calculator, "JSONCalculator",
                 Map.of("jsonString", "[{\"price\":10},{\"price\":15}]", "calculationType", "average", "propertyName", "price")));
+        // entries without the value add nothing and do not start the minimum
+        String missing = "[{\"title\":\"x\"},{\"price\":2.5},{\"price\":null},{\"price\":4.25}]";
+        assertEquals("6.75", call(calculator, "JSONCalculator", Map.of("jsonString", missing, "calculationType", "sum", "propertyName", "price")));
+        assertEquals("2.5", call(calculator, "JSONCalculator", Map.of("jsonString", missing, "calculationType", "min", "propertyName", "price")));
     }
 }
