@@ -367,7 +367,7 @@ public abstract class DataContextDOFW<HOMEOBJECTCLASS, CONTENTTYPECLASS> extends
       // Only the root context's home object without a read version is saved immediately;
       // everything else waits for phase 2.
       if ((getParentDataContext() == null) && (o == getHomeObject()))
-        DOFWSql.saveObject(o);
+        DOFWSql.saveObject(m_dbContextName, o);
       else
         rootContext.m_phase2SaveObjects.add(o);
     } else {
@@ -392,15 +392,7 @@ public abstract class DataContextDOFW<HOMEOBJECTCLASS, CONTENTTYPECLASS> extends
       return;
     // Deletes run before saves, so the row under an old key is removed before the object is saved
     // under its new one.
-    for (Object o : m_phase2DeleteObjects) {
-      AppLog.L.log(AppLog.LL_INF, "DataContextDOFW: REMOVING: " + o.getClass().getSimpleName() + ","
-          + DOFWUtils.resolveKeyPathForBean(o));
-      // The root's context name is used for every collected object.
-      DOFWSql.deleteObject(m_dbContextName, o);
-    }
-    for (DataContextDOFW dc : m_phase2DeleteDataContextsByHomeObject) {
-      dc.dbDeleteAssociatedObjects();
-    }
+    performPhase2Deletes();
     for (Object o : m_phase2SaveObjects) {
       AppLog.L
           .log(AppLog.LL_INF, "DataContextDOFW: SAVING: " + o.getClass().getSimpleName() + ","
@@ -416,13 +408,30 @@ public abstract class DataContextDOFW<HOMEOBJECTCLASS, CONTENTTYPECLASS> extends
   protected void performPhase2DeleteInRootDataContext() {
     if (getParentDataContext() != null)
       return;
-    for (Object o : m_phase2DeleteObjects) {
-      AppLog.L.log(AppLog.LL_INF, "DataContextDOFW: REMOVING: " + o.getClass().getSimpleName() + ","
-          + DOFWUtils.resolveKeyPathForBean(o));
-      DOFWSql.deleteObject(m_dbContextName, o);
-    }
-    for (DataContextDOFW dc : m_phase2DeleteDataContextsByHomeObject) {
-      dc.dbDeleteAssociatedObjects();
+    performPhase2Deletes();
+  }
+
+  /**
+   * Deletes the collected objects, then runs the associated deletes of the collected child
+   * contexts, repeating until nothing new was registered
+   */
+  private void performPhase2Deletes() {
+    Set<Object> deleted = new HashSet<Object>();
+    Set<DataContextDOFW> processed = new HashSet<DataContextDOFW>();
+    while (deleted.size() < m_phase2DeleteObjects.size()
+        || processed.size() < m_phase2DeleteDataContextsByHomeObject.size()) {
+      for (Object o : new HashSet<Object>(m_phase2DeleteObjects)) {
+        if (!deleted.add(o))
+          continue;
+        AppLog.L.log(AppLog.LL_INF, "DataContextDOFW: REMOVING: " + o.getClass().getSimpleName()
+            + "," + DOFWUtils.resolveKeyPathForBean(o));
+        // The root's context name is used for every collected object.
+        DOFWSql.deleteObject(m_dbContextName, o);
+      }
+      for (DataContextDOFW dc : new HashSet<DataContextDOFW>(m_phase2DeleteDataContextsByHomeObject)) {
+        if (processed.add(dc))
+          dc.dbDeleteAssociatedObjects();
+      }
     }
   }
 
