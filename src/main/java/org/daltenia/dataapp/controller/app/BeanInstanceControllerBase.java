@@ -587,12 +587,14 @@ public abstract class BeanInstanceControllerBase<BEANCLASS> extends BeanInstance
     protected void validateValidValues(BEANCLASS object, ValidationResult result) {
         for (String property : m_validValuesProperties) {
             try {
-                // A property that cannot be read or checked is skipped without a message in the
+                // A property that cannot be read or checked is logged and reported in the
                 // result.
                 Object value = PojoManager.getPropertyValue(object, property);
                 validateValidValues(object, property, value, result);
             } catch (Throwable e) {
-
+                AppLog.L.log(AppLog.LL_INF, "Problem during valid values validation for property: " + property, e);
+                result.add("Problem during valid values validation, exception was thrown: " + e.toString(), object,
+                        property);
             }
         }
     }
