@@ -398,12 +398,13 @@ public class BeanInstanceControllerDOFW<BEANCLASS> extends BeanInstanceControlle
     if (m_uniqueIndexProperties.size() > 0) {
       for (String[] indexProperties : m_uniqueIndexProperties) {
         List<Object> conditionList = new ArrayList<Object>();
+        boolean allSet = true;
         // Builds "col = value" terms joined by "AND". Example: index {"A","B"} with A=1 and B=null
-        // reports B and queries ["A","=",1]. If all columns are null, the condition array is
-        // empty.
+        // reports B and runs no query. The query runs only when every column is set.
         for (String indexProperty : indexProperties) {
           Object value = PojoManager.getPropertyValue(getBean(), indexProperty);
           if (value == null) {
+            allSet = false;
             result.add(SelfI18N.instance().lit("msgUniqueIndexFieldNotSet"), getBean(), indexProperty);
           } else {
             if (conditionList.size() > 0) {
@@ -415,6 +416,9 @@ public class BeanInstanceControllerDOFW<BEANCLASS> extends BeanInstanceControlle
           }
         }
 
+        if (!allSet) {
+          continue;
+        }
         // query db whether the combination exists there
         List<BEANCLASS> beans = DOFWSql.query(getBeanClass(), conditionList.toArray());
         if (beans != null && beans.size() > 0) {
