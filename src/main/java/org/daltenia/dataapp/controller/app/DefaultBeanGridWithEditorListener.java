@@ -117,12 +117,12 @@ public class DefaultBeanGridWithEditorListener<BEANCLASS, DETAILCLASS extends Ed
     private DCCLASS initializeDataContext(BEANCLASS bean) throws Exception {
         // first try with constructor with db context
         try {
-            // Any failure here falls through to the one-argument constructor, whether the
-            // constructor is missing or throws.
+            // Only a missing constructor falls through to the one-argument constructor; an
+            // exception thrown by the constructor itself reaches the caller.
             Constructor cWithDbContextName = this.m_dataContextClass.getConstructor(String.class, bean.getClass());
             return (DCCLASS) cWithDbContextName.newInstance(this.m_dbContextName, bean);
         }
-        catch (Throwable e) {
+        catch (NoSuchMethodException e) {
         }
         // If this constructor is missing too, the exception reaches the caller, which wraps it in
         // an Error.
