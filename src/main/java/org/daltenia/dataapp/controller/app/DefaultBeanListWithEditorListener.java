@@ -58,8 +58,11 @@ public class DefaultBeanListWithEditorListener<BEANCLASS> implements BeanDataGri
 			// back to that raw type.
 			IBeanInstanceController<?> controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, (DCDataContext) dataContext);
 			ValidationResult result = new ValidationResult();
-			controller.delete(result);
-			controller.destroy(); // releases the controller's lock on the deleted bean
+			try {
+				controller.delete(result);
+			} finally {
+				controller.destroy(); // releases the controller's lock on the deleted bean
+			}
 			return result;
 		} catch (Throwable t) {
 			// The failure is logged at info level and then rethrown as an Error carrying the
