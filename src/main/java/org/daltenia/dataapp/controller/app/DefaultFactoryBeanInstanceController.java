@@ -245,7 +245,7 @@ public class DefaultFactoryBeanInstanceController implements IFactoryBeanInstanc
                         Constructor<?> con = controllerClass.getConstructor(ENUMEditMode.class, dataContext.getClass());
                         return (IBeanListController<BEANCLASS>) con.newInstance(editMode, dataContext);
                     } catch (Exception e1) {
-                        Constructor<?> con = controllerClass.getConstructor(ENUMEditMode.class, dataContext.getClass(), beanClass);
+                        Constructor<?> con = controllerClass.getConstructor(ENUMEditMode.class, dataContext.getClass(), Class.class);
                         return (IBeanListController<BEANCLASS>) con.newInstance(editMode, dataContext, beanClass);
                     }
                 }
