@@ -41,22 +41,24 @@ public class DefaultFactoryDataContext implements ICreateInstanceDataContext {
 
 	/**
 	 * Exact runtime class matching applies: the constructor parameter must be declared with the
-	 * bean's own class. Any failure of the (String, bean) constructor is swallowed before the
-	 * (bean) constructor is tried.
+	 * bean's own class. The (bean) constructor is tried only when no (String, bean) constructor
+	 * exists; other failures of the (String, bean) constructor raise an Error carrying the cause.
 	 */
 	protected <BEANCLASS> DCDataContext<BEANCLASS> constructInstance(String dbContextName, Class dataContextClass, BEANCLASS bean) {
 		// first try with constructor with db context
 		try {
 			Constructor cWithDbContextName = dataContextClass.getConstructor(String.class, bean.getClass());
 			return (DCDataContext<BEANCLASS>) cWithDbContextName.newInstance(dbContextName, bean);
+		} catch (NoSuchMethodException e) {
 		} catch (Throwable e) {
+			throw new Error("Could not create data context instance: " + dataContextClass + ", " + bean.getClass(), e);
 		}
 		try {
 			Constructor cDefault = dataContextClass.getConstructor(bean.getClass());
 			return (DCDataContext<BEANCLASS>) cDefault.newInstance(bean);
 		} catch (Throwable t) {
-			// The Error carries no cause, so the reason for the constructor failure is lost.
-			throw new Error("Could not create data context instance: " + dataContextClass + ", " + bean.getClass());
+			// The Error carries the reason for the constructor failure as its cause.
+			throw new Error("Could not create data context instance: " + dataContextClass + ", " + bean.getClass(), t);
 		}
 
 	}
