@@ -1,5 +1,6 @@
 package org.daltenia.dataapp.controller.textresolving;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -15,7 +16,7 @@ public class DefaultFactoryBeanTextResolver implements IFactoryBeanTextResolver
     /**
      * Cache keyed by bean class name and shared by all instances.
      */
-    static Map<String, IBeanTextResolver> s_resolverMap = new TreeMap<String, IBeanTextResolver>();
+    static Map<String, IBeanTextResolver> s_resolverMap = Collections.synchronizedMap(new TreeMap<String, IBeanTextResolver>());
 
     @Override
     public IBeanTextResolver getTextResolver()
