@@ -95,6 +95,7 @@ public class DBInitialization {
             // Cleanup and the event run on both success and failure. Listeners therefore cannot
             // take the event as proof of a successful import.
             FileManager.deleteDirectory(tempDir);
+            FileManager.deleteDirectory(ValueManager.encodeIntoValidDirectoryName(tempDir));
             SystemEventDBInitializationPerformed event = new SystemEventDBInitializationPerformed();
             SystemEventBus.instance().publishSystemEvent(event);
         }
@@ -135,7 +136,7 @@ public class DBInitialization {
      * "zipFile.zip" is skipped by this same check.
      */
     private void importXmls(IProtocolOutput output, String tempDir) {
-        List<File> files = FileManager.getFilesOfDirectory(tempDir);
+        List<File> files = FileManager.getFilesOfDirectory(ValueManager.encodeIntoValidDirectoryName(tempDir));
         for (File file : files) {
             if (file.getName().endsWith(".xml")) {
                 output.println("Importing: " + file.getName());
