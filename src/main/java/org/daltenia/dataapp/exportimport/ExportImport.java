@@ -55,6 +55,7 @@ public class ExportImport {
 								crawl(childDc, sb, level + 1);
 							} catch (Throwable t) {
 								AppLog.L.log(AppLog.LL_WAR, "Problem when exporting: " + contentType + ", " + t.toString());
+								throw new RuntimeException("Problem when exporting: " + contentType, t);
 							}
 						}
 					} else {
