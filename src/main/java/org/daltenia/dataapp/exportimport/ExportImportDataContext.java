@@ -186,6 +186,7 @@ public class ExportImportDataContext {
                             crawl(childDc, xmlElement, level+1);
                         } catch (Throwable t) {
                             AppLog.L.log(AppLog.LL_WAR, "Problem when exporting: " + contentType + ", " + t.toString());
+                            throw new Error("Problem when exporting: " + contentType, t);
                         }
                     }
                 } else {
