@@ -40,7 +40,7 @@ public class ExportImportQuery
 
     }
 
-    /** Executes string based query and returns the result list (empty list on failure) */
+    /** Executes string based query and returns the result list (throws a runtime exception on failure) */
     public List executeStringQuery(String entityClass, String query) {
         List result = new ArrayList();
         try {
@@ -49,7 +49,7 @@ public class ExportImportQuery
             result = DOFWSql.query(c, queryParams);
             return result;
         } catch (Throwable t) {
-            return result;
+            throw new RuntimeException("Query on " + entityClass + " failed", t);
         }
 
     }
