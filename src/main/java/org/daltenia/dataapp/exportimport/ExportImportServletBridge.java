@@ -140,6 +140,10 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
                 top = DEFAULT_TOP;
             AppLog.L.log(AppLog.LL_INF, "Export view: " + tenant + ", " + view + ", " + query);
             prepareThreadContext(USER_API, tenant);
+            ARCCAPIPublicQuery ar = new ARCCAPIPublicQuery().setEntity(view);
+            if (!AuthorizationManager.instance().checkIfUserIsAuthorized(ar)) {
+                throw new Error("Not authorized");
+            }
             List l = ExportImportQuery.instance().executeStringQuery(view, query);
             String xml = ExportImportQuery.instance().toXML(view, l);
             return xml;
@@ -171,6 +175,8 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
             return ExportImportUtil.instance().convertValidationResultToXML(result);
         } catch (Throwable t) {
             return ExportImportUtil.instance().convertThrowableResultToXML(t);
+        } finally {
+            closeThreadContext(tenant);
         }
     }
 
@@ -181,7 +187,11 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
     public boolean checkUserPassword(String tenant, String user, String password) {
 
         prepareThreadContext(user, tenant);
-        return AuthorizationManager.instance().checkLogon(user, password);
+        try {
+            return AuthorizationManager.instance().checkLogon(user, password);
+        } finally {
+            closeThreadContext(tenant);
+        }
     }
 
     /**
@@ -202,6 +212,8 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
             return ExportImportUtil.instance().convertValidationResultToXML(result);
         } catch (Throwable t) {
             return ExportImportUtil.instance().convertThrowableResultToXML(t);
+        } finally {
+            closeThreadContext(tenant);
         }
 
     }
@@ -226,8 +238,10 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
 
             Object[] query = DOFWUtils.transferKeyPathIntoQuery(keyPath, enClass);
             Object entityBean = DOFWSql.queryOne(enClass, query);
-            if (entityBean == null)
+            if (entityBean == null) {
                 AppLog.L.log(AppLog.LL_INF, "Export: could not find entity");
+                throw new Error("Could not find entity for key path: " + keyPath);
+            }
             DataContext result = (DataContext) dcClass.getConstructor(enClass).newInstance(entityBean);
             AppLog.L.log(AppLog.LL_INF, "Export: created data context instance");
             return result;
