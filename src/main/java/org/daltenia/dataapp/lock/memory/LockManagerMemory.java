@@ -92,6 +92,9 @@ public class LockManagerMemory implements ILockManager {
 				return;
 			try {
 				Thread.sleep(s_waitDurationInMilliseconds);
+			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
+				throw new Error("Problem locking object, waiting was interrupted: " + objectType + ", " + objectId);
 			} catch (Throwable t) {
 
 			}
@@ -109,7 +112,7 @@ public class LockManagerMemory implements ILockManager {
 	}
 
 	@Override
-	public void unlock(String objectType, String objectId, String lockerId) {
+	public synchronized void unlock(String objectType, String objectId, String lockerId) {
 		String key = buildKey(objectType, objectId);
 		LockRecord lr = m_lockRecords.get(key);
 		if (lr != null) {
