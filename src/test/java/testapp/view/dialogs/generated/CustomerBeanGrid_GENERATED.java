@@ -2,7 +2,7 @@ package testapp.view.dialogs.generated;
 
 import testapp.data.entities.DOCustomer;
 import testapp.view.dialogs.CustomerDetail;
-// import testapp.logic.controllers.CustomerListController;
+import testapp.logic.controllers.CustomerListController;
 import org.daltenia.dataapp.view.app.util.EditorBeanGridFrameListEditor;
 import org.daltenia.editor.annotations.CCGenClass;
 import org.daltenia.jsfserver.pagebean.IPageBean;
@@ -39,9 +39,9 @@ abstract public class CustomerBeanGrid_GENERATED
         return result;
     }
 
-    // public CustomerListController getListController()
-    // {
-    //     return (CustomerListController) super.getListController();
-    // }
+    public CustomerListController getListController()
+    {
+        return (CustomerListController) super.getListController();
+    }
 
 }

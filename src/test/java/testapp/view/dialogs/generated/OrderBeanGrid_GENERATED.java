@@ -2,7 +2,7 @@ package testapp.view.dialogs.generated;
 
 import testapp.data.entities.DOOrder;
 import testapp.view.dialogs.OrderDetail;
-// import testapp.logic.controllers.OrderListController;
+import testapp.logic.controllers.OrderListController;
 import org.daltenia.dataapp.view.app.util.EditorBeanGridFrameListEditor;
 import org.daltenia.editor.annotations.CCGenClass;
 import org.daltenia.jsfserver.pagebean.IPageBean;
@@ -39,9 +39,9 @@ abstract public class OrderBeanGrid_GENERATED
         return result;
     }
 
-    // public OrderListController getListController()
-    // {
-    //     return (OrderListController) super.getListController();
-    // }
+    public OrderListController getListController()
+    {
+        return (OrderListController) super.getListController();
+    }
 
 }

@@ -2,7 +2,7 @@ package testapp.view.dialogs.generated;
 
 import testapp.data.entities.DOOrderLine;
 import testapp.view.dialogs.OrderLineDetail;
-// import testapp.logic.controllers.OrderLineListController;
+import testapp.logic.controllers.OrderLineListController;
 import org.daltenia.dataapp.view.app.util.EditorBeanGridFrameListEditor;
 import org.daltenia.editor.annotations.CCGenClass;
 import org.daltenia.jsfserver.pagebean.IPageBean;
@@ -39,9 +39,9 @@ abstract public class OrderLineBeanGrid_GENERATED
         return result;
     }
 
-    // public OrderLineListController getListController()
-    // {
-    //     return (OrderLineListController) super.getListController();
-    // }
+    public OrderLineListController getListController()
+    {
+        return (OrderLineListController) super.getListController();
+    }
 
 }

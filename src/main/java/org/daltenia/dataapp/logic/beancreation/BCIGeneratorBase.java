@@ -222,7 +222,7 @@ public abstract class BCIGeneratorBase implements IBCIGenerator {
 				DataAppUtil.createImportPackagesCode(BCIUtil.instance().findAllViewPackages(metaData)));
 		
 		// add transient / persistent entity markers for standard functions not supported for transient entities
-		if (Boolean.FALSE.equals(entity.getIsTransient())) {
+		if (!Boolean.TRUE.equals(entity.getIsTransient())) {
 			replacements.put("@//persistentEntity//@", "");
 			replacements.put("@//transientEntity//@", "//");
 		}
