@@ -534,7 +534,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
         // annotation is written. A value set on the datatype therefore wins over the same value
         // set on the property.
         List<NameObject> nvs = combineNameObjectLists(nvsDatatype, nvsProperty);
-        if (UUID.class.getSimpleName().equals(dataType.getClassName()))
+        if (UUID.class.getSimpleName().equals(DataAppUtil.deriveSimpleClassName(dataType.getClassName())))
             nvs.add(new NameObject("uuid2string", true));
         String result = "@doproperty(" + transferNameObjectsIntoString(nvs) + ")";
         return result;
@@ -562,7 +562,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
         // Datatype values come first here as well, so for any validation attribute present on
         // both, the datatype's value is the one written.
         List<NameObject> nvs = combineNameObjectLists(nvsDatatype, nvsProperty);
-        if (UUID.class.getSimpleName().equals(dataType.getClassName()))
+        if (UUID.class.getSimpleName().equals(DataAppUtil.deriveSimpleClassName(dataType.getClassName())))
             nvs.add(new NameObject("charMaxLength", 36));
         if (!ValueManager.isEmpty(dataType.getRegex()))
             nvs.add(new NameObject("regex", dataType.getRegex(), ENUMAnnotationValueType.SIMPLEDATYTYPE));
@@ -678,9 +678,10 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
                 if (nv.getValue() instanceof String) {
                     sb.append("\"");
                     String nvString = (String) nv.getValue();
-                    // Only backslashes are doubled. A value a\b is written as "a\\b", so the
-                    // generated literal evaluates back to a\b.
+                    // Backslashes are doubled and double quotes escaped. A value a\b is written as
+                    // "a\\b", so the generated literal evaluates back to a\b.
                     nvString = nvString.replace("\\", "\\\\");
+                    nvString = nvString.replace("\"", "\\\"");
                     sb.append(nvString);
                     sb.append("\"");
                 } else {
