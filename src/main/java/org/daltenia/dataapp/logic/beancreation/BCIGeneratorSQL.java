@@ -81,7 +81,7 @@ public class BCIGeneratorSQL extends BCIGeneratorBase {
     }
 
     @Override
-    protected void generateEntity(BCIMetaData metaData, String metaDataId, BCIEntity entity, String outputDirSrc) {
+    protected synchronized void generateEntity(BCIMetaData metaData, String metaDataId, BCIEntity entity, String outputDirSrc) {
 
         m_generatedEntityIds.clear();
 
@@ -151,12 +151,13 @@ public class BCIGeneratorSQL extends BCIGeneratorBase {
 
         // Each statement ends with ";" and stands alone. ADD COLUMN creates the column; the
         // following ALTER COLUMN ... TYPE sets the column to the current type when it already
-        // exists. TYPE, serial, text and bytea follow PostgreSQL syntax.
+        // exists, except for auto increment columns. TYPE, serial, text and bytea follow PostgreSQL syntax.
         sb.append("ALTER TABLE " + tableName + " ADD COLUMN " + property.getId() + " "
                 + findSQLType(property, dataType) + ";\n");
 
-        sb.append("ALTER TABLE " + tableName + " ALTER COLUMN " + property.getId() + " TYPE "
-                + findSQLType(property, dataType) + ";\n");
+        if (!Boolean.TRUE.equals(property.getAutoIncrement()))
+            sb.append("ALTER TABLE " + tableName + " ALTER COLUMN " + property.getId() + " TYPE "
+                    + findSQLType(property, dataType) + ";\n");
     }
 
     protected void appendTableCreation(BCIMetaData metaData, BCIEntity entity, StringBuffer sb) {
