@@ -19,7 +19,7 @@ public class BCIUpdateDatabase {
 	 * Shared by all instances. Set true only after a successful run, and reset by a hot deploy or
 	 * a forced call.
 	 */
-	static boolean s_updated = false;
+	static volatile boolean s_updated = false;
 
 	static {
 		HotDeployNotifier.addListener(new DefaultHotDeployListener() {
@@ -56,7 +56,7 @@ public class BCIUpdateDatabase {
 		// The check outside the lock skips locking once the update is done. The check inside stops
 		// a thread that waited from applying the delta twice.
 		if ( s_updated == false ) {
-			synchronized ( this ) {
+			synchronized ( BCIUpdateDatabase.class ) {
 				if ( s_updated == false ) {
 					try {
 						String lastVersionInfoAsString = readLastVersionInfosAsString();
