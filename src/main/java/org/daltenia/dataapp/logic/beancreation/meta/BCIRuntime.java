@@ -2,6 +2,7 @@ package org.daltenia.dataapp.logic.beancreation.meta;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -31,7 +32,7 @@ public class BCIRuntime implements IBCIConstants {
      * One runtime per class loader, so each component set only sees the meta data its own loader
      * can find. Entries live until refresh clears the whole map.
      */
-    static Map<ClassLoader, BCIRuntime>                s_instancesByClassLoader   = new HashMap<ClassLoader, BCIRuntime>();
+    static Map<ClassLoader, BCIRuntime>                s_instancesByClassLoader   = Collections.synchronizedMap(new HashMap<ClassLoader, BCIRuntime>());
 
     /**
      * Set only by the instance call that creates this runtime. When null, findMetaDataRootId falls
@@ -732,10 +733,14 @@ public class BCIRuntime implements IBCIConstants {
         // instance.
         BCIRuntime bcirt = BCIRuntime.instance();
         BCIEntity entity = bcirt.getEntityByClassName(baseBeanClass.getName());
+        if (entity == null)
+            return null;
         BCIProperty prop = bcirt.getProperty(
                         entity.getId(),
                         property
         );
+        if (prop == null)
+            return null;
         // Returns the referenced entity id only when the property has a reference and that
         // reference names a target entity. Otherwise returns null.
         if (prop.getPropertyReferenceId() != null) {
