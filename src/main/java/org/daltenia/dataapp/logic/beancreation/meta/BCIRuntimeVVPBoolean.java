@@ -14,12 +14,14 @@ public class BCIRuntimeVVPBoolean implements IValidValuesProvider {
     public ValidValuesBinding getValidValues() {
 
         // Built once and shared by all instances, so every call returns the same binding object.
-        if (s_buffered == null) {
-            s_buffered = new ValidValuesBinding();
-            s_buffered.addValidValue("true", "true");
-            s_buffered.addValidValue("false", "false");
+        synchronized (BCIRuntimeVVPBoolean.class) {
+            if (s_buffered == null) {
+                s_buffered = new ValidValuesBinding();
+                s_buffered.addValidValue("true", "true");
+                s_buffered.addValidValue("false", "false");
+            }
+            return s_buffered;
         }
-        return s_buffered;
     }
 
 }
