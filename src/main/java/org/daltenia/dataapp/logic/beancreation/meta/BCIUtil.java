@@ -342,7 +342,7 @@ public class BCIUtil implements IBCIConstants {
         // entityId.
         BCIMetaData entityMetaData = findMetaDataForEntity(metaDataRoot, embeddedEntity.getEntity());
         return entityMetaData.getControllerClassPackage() + "." +
-                DataAppUtil.upperCaseFirst(embeddedEntityEntity.getId())
+                DataAppUtil.upperCaseFirst(splitId(embeddedEntityEntity.getId()))
                 + "ListController";
     }
 
@@ -354,7 +354,7 @@ public class BCIUtil implements IBCIConstants {
         BCIEntity embeddedEntityEntity = readEntityFromMetaData(metaDataRoot, embeddedEntity.getEntity(), true);
         BCIMetaData entityMetaData = findMetaDataForEntity(metaDataRoot, embeddedEntity.getEntity());
         return entityMetaData.getViewClassPackage() + "." +
-                DataAppUtil.upperCaseFirst(embeddedEntityEntity.getId())
+                DataAppUtil.upperCaseFirst(splitId(embeddedEntityEntity.getId()))
                 + "BeanGrid"
                 + findViewClassSuffix(entityMetaData);
     }
@@ -1129,6 +1129,8 @@ public class BCIUtil implements IBCIConstants {
         // otherwise the result is null.
         result = DataAppUtil.lowerCaseFirst(result);
         BCIEntity entity = readEntityFromMetaData(metaData, result, false);
+        if (entity == null)
+            entity = readEntityFromMetaData(metaData, completeId(result, metaData.getId()), false);
         if (entity != null)
             return entity.getId();
         return null;
