@@ -14,16 +14,20 @@ public abstract class AbstractMetaDataProvider implements IMetaDataProvider {
     public String convertDataType2ClassName(String dataType, int numericPrecision, int numericScale) {
 
         switch (dataType.toLowerCase()) {
+            case "float":
+                return BigDecimal.class.getName();
             case "integer":
             case "int":
-            case "float":
             case "numeric":
             case "decimal":
             case "bigint":
             case "tinyint":
-                // Scale 0 means whole numbers, even for "float". Precision 9 gives Integer and
+                // Scale 0 means whole numbers. Precision 9 gives Integer and
                 // precision 10 gives Long, since 10 digits can exceed the int range.
                 if (numericScale == 0) {
+                    if (numericPrecision > 18 && ("numeric".equalsIgnoreCase(dataType) || "decimal".equalsIgnoreCase(dataType))) {
+                        return BigDecimal.class.getName();
+                    }
                     if (numericPrecision > 9) {
                         return Long.class.getName();
                     }
