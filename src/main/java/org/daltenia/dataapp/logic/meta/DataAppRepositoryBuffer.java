@@ -1,9 +1,11 @@
 package org.daltenia.dataapp.logic.meta;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.daltenia.dataapp.DataApp;
 import org.daltenia.jsfserver.managedbean.DefaultHotDeployListener;
@@ -18,10 +20,10 @@ public class DataAppRepositoryBuffer {
 
     private static final Object SYNCHER = new Object();
 
-    public static Set<Class> s_touchedClasses = new HashSet<Class>();
-    public static Map<Class, Set<String>> s_propertiesLowercase = new HashMap<Class, Set<String>>();
-    public static Map<Class, Set<String>> s_propertiesUppercase = new HashMap<Class, Set<String>>();
-    public static Map<Class, Map<String, String>> s_propertiesRestrictToKeys = new HashMap<Class, Map<String, String>>();
+    public static Set<Class> s_touchedClasses = Collections.newSetFromMap(new ConcurrentHashMap<Class, Boolean>());
+    public static Map<Class, Set<String>> s_propertiesLowercase = new ConcurrentHashMap<Class, Set<String>>();
+    public static Map<Class, Set<String>> s_propertiesUppercase = new ConcurrentHashMap<Class, Set<String>>();
+    public static Map<Class, Map<String, String>> s_propertiesRestrictToKeys = new ConcurrentHashMap<Class, Map<String, String>>();
 
     static {
         // Runs once, when this class is first used, before any buffer is filled.
@@ -34,10 +36,12 @@ public class DataAppRepositoryBuffer {
             public void onClassLoaderUpdate(ClassLoader newClassLoader) {
                 // Entries are keyed by Class objects of the old loader. Clearing them lets
                 // reloaded classes be buffered again from their current validation info.
-                s_touchedClasses.clear();
-                s_propertiesLowercase.clear();
-                s_propertiesUppercase.clear();
-                s_propertiesRestrictToKeys.clear();
+                synchronized (SYNCHER) {
+                    s_touchedClasses.clear();
+                    s_propertiesLowercase.clear();
+                    s_propertiesUppercase.clear();
+                    s_propertiesRestrictToKeys.clear();
+                }
             }
         });
     }
@@ -48,24 +52,33 @@ public class DataAppRepositoryBuffer {
     public static Set<String> getPropertiesLowercase(Class c) {
         // After touchClass the map holds an entry for c. It is an empty set when no property is
         // flagged.
-        touchClass(c);
-        return s_propertiesLowercase.get(c);
+        Set<String> s;
+        do {
+            touchClass(c);
+        } while ((s = s_propertiesLowercase.get(c)) == null);
+        return s;
     }
 
     /**
      * Returns set of properties with uppercase validation.
      */
     public static Set<String> getPropertiesUppercase(Class c) {
-        touchClass(c);
-        return s_propertiesUppercase.get(c);
+        Set<String> s;
+        do {
+            touchClass(c);
+        } while ((s = s_propertiesUppercase.get(c)) == null);
+        return s;
     }
 
     /**
      * Returns map of properties to their restrict to keys value.
      */
     public static Map<String, String> getPropertiesRestrictToKeys(Class c) {
-        touchClass(c);
-        return s_propertiesRestrictToKeys.get(c);
+        Map<String, String> m;
+        do {
+            touchClass(c);
+        } while ((m = s_propertiesRestrictToKeys.get(c)) == null);
+        return m;
     }
 
     private static void touchClass(Class c) {
