@@ -77,8 +77,9 @@ public class MetaDataProviderSQLServer extends AbstractMetaDataProvider {
 				ps.close();
 
 				ps = createStatement(
-						"Select A.column_name from [information_schema].[constraint_column_usage] A join [information_schema].[table_constraints] B ON A.table_name = B.table_name AND A.table_catalog = B.constraint_catalog and A.table_schema = B.constraint_schema AND A.constraint_name = B.constraint_name where A.table_name = ? AND B.constraint_type = 'PRIMARY KEY'");
+						"Select A.column_name from [information_schema].[constraint_column_usage] A join [information_schema].[table_constraints] B ON A.table_name = B.table_name AND A.table_catalog = B.constraint_catalog and A.table_schema = B.constraint_schema AND A.constraint_name = B.constraint_name where A.table_name = ? AND A.table_schema = ? AND B.constraint_type = 'PRIMARY KEY'");
 				ps.setObject(1, table);
+				ps.setObject(2, schema != null ? schema : "dbo");
 				rs = ps.executeQuery();
 				// A key column is marked only when its name matches a column from the first query;
 				// names that do not match are skipped.
@@ -92,8 +93,9 @@ public class MetaDataProviderSQLServer extends AbstractMetaDataProvider {
 				}
 
 				ps = createStatement(
-						"Select data_type, column_name, column_default, character_maximum_length, numeric_precision, numeric_scale from [information_schema].[columns] where table_name = ?");
+						"Select data_type, column_name, column_default, character_maximum_length, numeric_precision, numeric_scale from [information_schema].[columns] where table_name = ? AND table_schema = ?");
 				ps.setObject(1, table);
+				ps.setObject(2, schema != null ? schema : "dbo");
 				rs = ps.executeQuery();
 				while (rs.next()) {
 					String dataType = rs.getString(1);
