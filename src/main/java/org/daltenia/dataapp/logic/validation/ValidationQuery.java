@@ -89,10 +89,12 @@ public class ValidationQuery {
     }
 
     /**
-     * Only the id of the latest result is kept; entries stored under other names before the switch
-     * stay in the map.
+     * Only the id of the latest result is kept; entries stored for an earlier result are dropped
+     * when the id switches.
      */
     public void putResultBuffer(ValidationResult validationResult, String name, boolean result) {
+        if (m_lastValidationResultUniqueId != validationResult.getUniqueId())
+            m_resultBuffer.clear();
         m_lastValidationResultUniqueId = validationResult.getUniqueId();
         m_resultBuffer.put(name, result);
     }
