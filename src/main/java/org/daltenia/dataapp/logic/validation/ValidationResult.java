@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -51,7 +52,8 @@ public class ValidationResult {
     Map<Class, List<ValidationInfo>> m_infosByBeanClass = new HashMap<Class, List<ValidationInfo>>();
 
     /**
-     * Comparison hashes of accepted infos; a new info with a hash already seen is dropped.
+     * Comparison hashes of accepted infos; a new info with a hash already seen is dropped when an
+     * equal info is already stored.
      */
     Set<Long> m_infoHashCodes = new HashSet<Long>();
 
@@ -353,7 +355,7 @@ public class ValidationResult {
             if (i_problemId != null)
                 sb.append(i_problemId.hashCode());
             for (String parameter : i_parameters)
-                sb.append(parameter.hashCode());
+                sb.append(parameter != null ? parameter.hashCode() : 0);
             sb.append(i_type);
             return sb.toString().hashCode();
         }
@@ -437,11 +439,21 @@ public class ValidationResult {
         // The finished check comes first, so even a duplicate added after finish throws.
         ensureNotFinished();
         long vih = vi.calculateComparisonHash();
-        if (m_infoHashCodes.contains(vih))
+        if (m_infoHashCodes.contains(vih) && containsEqualInfo(vi))
             return;
         m_infoHashCodes.add(vih);
         m_infos.add(vi);
         addInfoToInfosByBean(vi);
+    }
+
+    private boolean containsEqualInfo(ValidationInfo vi) {
+        for (ValidationInfo other : m_infos) {
+            if (other.i_type == vi.i_type && Objects.equals(other.i_validatedObject, vi.i_validatedObject)
+                    && Objects.equals(other.i_problemId, vi.i_problemId) && other.i_properties.equals(vi.i_properties)
+                    && other.i_parameters.equals(vi.i_parameters))
+                return true;
+        }
+        return false;
     }
 
     private void addInfoToInfosByBean(ValidationInfo vi) {
