@@ -7,7 +7,7 @@ import org.daltenia.ccee.db.dofw.annotations.doproperty;
  * Besides every column of TABMetaDataEmbeddedEntity, the select list yields a column aliased
  * type_text, named like the property below.
  */
-@doentity(tenantColumn = "tenant", table = "(SELECT DISTINCT tab.*,type.null as type_text FROM TABMetaDataEmbeddedEntity tab ) as t", isTransient = true)
+@doentity(tenantColumn = "tenant", table = "(SELECT DISTINCT tab.*,NULL as type_text FROM TABMetaDataEmbeddedEntity tab ) as t", isTransient = true)
 public class VIMetaDataEmbeddedEntity extends DOMetaDataEmbeddedEntity {
 
     String m_type_text;
