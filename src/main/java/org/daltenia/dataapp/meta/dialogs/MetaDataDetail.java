@@ -96,7 +96,7 @@ public class MetaDataDetail
   class FileObserverThread
     extends Thread
   {
-    boolean i_stopped = false;
+    volatile boolean i_stopped = false;
 
     @Override
     public void run()
@@ -122,7 +122,9 @@ public class MetaDataDetail
           m_lastFileObserverTimeStamp = lastFileObserverTimeStamp;
           AppLog.L.log(AppLog.LL_INF, "File observer: detected change from outside");
           // Notifies the client listening on the observer URL.
-          m_observerLongPolling.wakeup(true);
+          DefaultLongPollingWebSocket observerLongPolling = m_observerLongPolling;
+          if (observerLongPolling != null)
+            observerLongPolling.wakeup(true);
         }
       }
     }
@@ -608,10 +610,10 @@ public class MetaDataDetail
   private void reactOnRefreshFromToolset(
       ProjectInfo projectInfo)
   {
-    // Runs before the new project info is stored, so sub meta data is read through the previous
+    // Runs after the new project info is stored, so sub meta data is read through the current
     // project's class loader.
-    refreshSubMetaData();
     prepareProjectInfo(projectInfo);
+    refreshSubMetaData();
     renderImportedMetaDataMenu();
   }
 
@@ -627,6 +629,7 @@ public class MetaDataDetail
     }
     catch (Throwable t)
     {
+      AppLog.L.log(AppLog.LL_INF, "Problem refreshing sub meta data", t);
     }
 
   }
