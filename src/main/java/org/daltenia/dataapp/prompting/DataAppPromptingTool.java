@@ -245,6 +245,7 @@ public class DataAppPromptingTool
 			BigDecimal result = new BigDecimal(0);
 			// maximum/minimum start from the first value found, not from 0
 			boolean first = true;
+			int count = 0;
 			for (Object mo : l)
 			{
 				Map m = (Map) mo;
@@ -278,15 +279,16 @@ public class DataAppPromptingTool
 				// This is cleared only after a numeric value has been used, so skipped entries
 				// never start max or min.
 				first = false;
+				count++;
 			}
 
 			if ("average".equals(calculationType))
 			{
-				// The sum is divided by the size of the whole list. DECIMAL128 keeps repeating
+				// The sum is divided by the number of values used. DECIMAL128 keeps repeating
 				// quotients such as 10/3 from throwing. Example: prices 10 and 15 give 25 / 2 =
-				// 12.5. An empty list returns 0.
-				if (l.size() > 0)
-					result = result.divide(new BigDecimal(l.size()), MathContext.DECIMAL128);
+				// 12.5. A list without any value returns 0.
+				if (count > 0)
+					result = result.divide(new BigDecimal(count), MathContext.DECIMAL128);
 			}
 
 			return ValueManager.convertObject2ValueString(result);
