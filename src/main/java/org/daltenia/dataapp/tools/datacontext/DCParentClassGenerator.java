@@ -244,9 +244,13 @@ public class DCParentClassGenerator
     AppLog.L.log(AppLog.LL_DBG, code);
     AppLog.L.log(AppLog.LL_DBG, "++++++++++++++++++++++++++++++");
 
-    // The interface file is written next to the source file, not into the output directory. For
+    // The interface file is written next to the source file, or into the output directory under
+    // the data context package when there is no source file. For
     // example, "src/a/OrderDC.java" becomes "src/a/IOrderDC_GENERATED.java".
-    String fileName = m_dcSourceFileName.replace(".java", "_GENERATED.java");
+    String fileName = m_dcSourceFileName != null
+        ? m_dcSourceFileName.replace(".java", "_GENERATED.java")
+        : m_outputDirName + "/" + m_dcPackageName.replace(".", "/") + "/" + m_dcSimpleClassName
+            + "_GENERATED.java";
     fileName = ValueManager.encodeIntoValidFileName(fileName, false);
     // The "I" is inserted only where the file name follows a '/' separator.
     fileName = fileName.replace("/" + m_dcSimpleClassName + "_GENERATED.",
@@ -581,7 +585,7 @@ public class DCParentClassGenerator
 
       String classname = getNameFromClassName(dcc.getEntityClassName());
       line = line.replace("@classname@", classname);
-      line = line.replace("@propertyName@", dcc.getPropertyName());
+      line = line.replace("@propertyName@", calculateDckeyName(dcc));
       String name = DataAppUtil.upperCaseFirst(dcc.getPropertyName());
       line = line.replace("@name@", name);
 
