@@ -252,7 +252,7 @@ public class BeanDataGridEditor<BEANCLASS>
       if (result.isValid()) {
         m_dataContext.save();
       } else {
-        m_grid.transferResult(result);
+        m_status = m_grid.transferResult(result);
       }
     } else {
       m_dataContext.save();
