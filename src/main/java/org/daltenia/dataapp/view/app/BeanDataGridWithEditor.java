@@ -197,10 +197,10 @@ public class BeanDataGridWithEditor<BEANCLASS> extends BeanDataGridWithEditorBas
         m_gridConfiguration.getColumns().clear();
         int numberOfColumnsAdded = 0;
         for (PageBeanConfigItem ci : configItems) {
-            // ConfigurationColumnExit items are accepted too, but every item is built as a plain
-            // ConfigurationColumn.
+            // ConfigurationColumnExit items are accepted too and are built as ConfigurationColumnExit.
             if (ConfigurationColumn.class.getSimpleName().equals(ci.getType()) || ConfigurationColumnExit.class.getSimpleName().equals(ci.getType())) {
-                ConfigurationColumn cc = (ConfigurationColumn) PojoManager.createPojoFromStringMapData(ConfigurationColumn.class, ci.getParams(), false);
+                Class ccClass = ConfigurationColumnExit.class.getSimpleName().equals(ci.getType()) ? ConfigurationColumnExit.class : ConfigurationColumn.class;
+                ConfigurationColumn cc = (ConfigurationColumn) PojoManager.createPojoFromStringMapData(ccClass, ci.getParams(), false);
                 m_gridConfiguration.getColumns().add(cc);
                 numberOfColumnsAdded++;
             }
