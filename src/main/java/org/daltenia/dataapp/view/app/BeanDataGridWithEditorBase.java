@@ -270,8 +270,8 @@ public abstract class BeanDataGridWithEditorBase<BEANCLASS> extends PageBeanComp
 					@Override
 					public void reactOnCancel()
 					{
-						closeDetailContent(true, null);
-						if (editMode == ENUMEditMode.EDIT)
+						boolean closed = closeDetailContent(true, null);
+						if (closed && editMode == ENUMEditMode.EDIT)
 							destroyCurrentContent(); // in case of editing operations, we remove the current content of the detail
 						for (IBeanDataGridViewPassiveListener<BEANCLASS> passiveListener : m_passiveListeners)
 						{
@@ -312,7 +312,7 @@ public abstract class BeanDataGridWithEditorBase<BEANCLASS> extends PageBeanComp
 		}
 		catch (Throwable t)
 		{
-			return editMode;
+			return ENUMEditMode.DISPLAY;
 		}
 	}
 
