@@ -21,7 +21,7 @@ import org.daltenia.util.classresolver.ENUMCallerType;
 public class ViewActionManager
 {
   
-  Set<IViewActionProvider> m_viewActionProviders = null;
+  volatile Set<IViewActionProvider> m_viewActionProviders = null;
   
   private static ViewActionManager s_instance = new ViewActionManager();
   
@@ -50,9 +50,15 @@ public class ViewActionManager
   
   public List<ViewActionDetailPlugin> findViewActionDetailPlugins( Object bean )
   {
-    initialize();
+    Set<IViewActionProvider> providers;
+    do
+    {
+      initialize();
+      providers = m_viewActionProviders;
+    }
+    while( providers == null );
     List<ViewActionDetailPlugin> result = new ArrayList<>();
-    for( IViewActionProvider vap: m_viewActionProviders )
+    for( IViewActionProvider vap: providers )
     {
       List<ViewActionDetailPlugin> actions = vap.findDetailPluginViewActions(bean);
       if( actions != null )
@@ -73,7 +79,7 @@ public class ViewActionManager
         {
           // If reading the metadata fails, this empty set stays. Loading is not retried until the
           // next hot deploy.
-          m_viewActionProviders = new HashSet<>();
+          Set<IViewActionProvider> providers = new HashSet<>();
           
           try
           {
@@ -90,7 +96,7 @@ public class ViewActionManager
                 
                 IViewActionProvider provider = (IViewActionProvider)providerClazz.getConstructor().newInstance();
                 
-                m_viewActionProviders.add(provider);
+                providers.add(provider);
               }
               catch( Throwable e )
               {
@@ -103,6 +109,7 @@ public class ViewActionManager
           {
             
           }
+          m_viewActionProviders = providers;
           
           
         }
