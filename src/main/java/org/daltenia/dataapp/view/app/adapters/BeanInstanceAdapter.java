@@ -210,10 +210,13 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
 
     public void setUsedInGridLine(boolean usedInGridLine) {
         m_usedInGridLine = usedInGridLine;
-        // Only property adapters created so far get the new flag. Action adapters receive it only
-        // when they are created after this call.
+        // Property and action adapters created so far get the new flag. Later ones take it from
+        // the loader.
         for (BeanPropertyAdapter<?> pad : m_adapters.values()) {
             pad.setUsedInGridLine(usedInGridLine);
+        }
+        for (BeanActionAdapter<?> aad : m_actions.values()) {
+            aad.setUsedInGridLine(usedInGridLine);
         }
     }
 
@@ -425,7 +428,17 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
     protected void clear() {
         m_adapters.clear();
         m_actions.clear();
+        for (IPageBean pageBean : m_beanDetails.values()) {
+            if (pageBean instanceof IDestroyable) {
+                ((IDestroyable) pageBean).destroy();
+            }
+        }
         m_beanDetails.clear();
+        for (IPageBean pageBean : m_beanGrids.values()) {
+            if (pageBean instanceof IDestroyable) {
+                ((IDestroyable) pageBean).destroy();
+            }
+        }
         m_beanGrids.clear();
     }
 
@@ -569,7 +582,10 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
             DCKey dataContextKey = new DCKey(key + "");
             Object instanceBean = getDataContext().getContent(dataContextKey);
             if (instanceBean == null) {
-                super.remove(key);
+                IPageBean removed = super.remove(key);
+                if (removed instanceof IDestroyable) {
+                    ((IDestroyable) removed).destroy();
+                }
                 return null;
             }
             IPageBean result = super.get(key);
@@ -593,7 +609,7 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
 
     /**
      * The content is read again from the data context, and the detail page bean works on a child
-     * data context created for it. A failure is logged at info level and gives null.
+     * data context created for it. A failure is logged at info level with its cause and gives null.
      */
     protected IPageBean createBeanDetail(String key) {
         try {
@@ -606,7 +622,7 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
             }
             return result;
         } catch (Throwable t) {
-            AppLog.L.log(AppLog.LL_INF, "Problem accessing bean detail instance: " + key + ", bean: " + m_bean);
+            AppLog.L.log(AppLog.LL_INF, "Problem accessing bean detail instance: " + key + ", bean: " + m_bean, t);
         }
         return null;
     }
