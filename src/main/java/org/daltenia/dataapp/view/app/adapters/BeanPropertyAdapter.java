@@ -721,7 +721,11 @@ public class BeanPropertyAdapter<BEANCLASS> extends ComponentAdapterByAnnotation
 							// reactOnPropertyUpdateByAdapter.
 							Object oldPropertyValue = getPropertyValue();
 							// !!!! DO NOT UPDATE THE LISTENERS IN THIS STEP - WE NEED TO ALSO UPDATE THE TEXT
-							setPropertyValue(selectedObjectKey, false);
+							if ("t:combofield".equals(m_tagName)) {
+								setPropertyValueComboField(selectedObjectKey);
+							} else {
+								setPropertyValueDefault(selectedObjectKey);
+							}
 							m_refText = selectedObjectText;
 							for (IListener listener : m_listeners) {
 								// special method call - the data grid has determined the selected entity
