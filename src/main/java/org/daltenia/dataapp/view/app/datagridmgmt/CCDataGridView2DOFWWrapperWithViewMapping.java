@@ -179,9 +179,10 @@ public class CCDataGridView2DOFWWrapperWithViewMapping<BEANCLASS, VIEWCLASS> imp
     public void refreshGrid()
     {
         m_dataGridDOFW.refreshGrid();
-        // After a refresh, class beans no longer get their old view beans back; the next transfer
-        // builds fresh ones.
+        // After a refresh, class beans and view beans no longer get their old counterparts back; the
+        // next transfer builds fresh ones.
         m_referencesBean2View.clear();
+        m_referencesView2Bean.clear();
     }
 
     public boolean checkIfItemIsSelected()
