@@ -59,9 +59,11 @@ public abstract class BeanInstanceContainerBase<BEANCLASS>
     public ENUMEditorStatus getStatus()
     {
         // An error from this editor itself takes precedence. Otherwise the layout's status is
-        // reported.
+        // reported, or this editor's own status when there is no layout.
         if (super.getStatus() == ENUMEditorStatus.ERROR)
             return ENUMEditorStatus.ERROR;
+        if (m_container == null)
+            return super.getStatus();
         return m_container.getStatus();
     }
 
