@@ -361,6 +361,8 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
 
     boolean m_justUpdatingListMySelf = false;
 
+    private DataContext.DefaultListener m_dataContextListener;
+
     public EditorBeanGridFrameListEditor() {
         // m_messageBusListener is declared further down but is a field initializer. It is
         // therefore already non-null when the constructor body runs.
@@ -422,7 +424,7 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
         // not go through takeOverUpdatedListOfDataContext.
         updateGridData();
 
-        dataContext.addListener(new DataContext.DefaultListener() {
+        m_dataContextListener = new DataContext.DefaultListener() {
 
             @Override
             public void reactOnListUpdate(Object contentType, List objects) {
@@ -437,7 +439,8 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
                 }
             }
 
-        });
+        };
+        dataContext.addListener(m_dataContextListener);
     }
 
     /**
@@ -606,6 +609,10 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
         if (m_messageBusListener != null) {
             DialogMessageBus.instance().removeListener(m_messageBusListener);
             m_messageBusListener = null;
+        }
+        if (m_dataContextListener != null) {
+            m_dataContext.removeListener(m_dataContextListener);
+            m_dataContextListener = null;
         }
         for (GridItem item : m_grid.getItems()) {
             item.i_beanAdapter.destroy();
