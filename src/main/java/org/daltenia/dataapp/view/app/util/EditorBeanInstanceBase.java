@@ -64,6 +64,8 @@ public abstract class EditorBeanInstanceBase<BEANCLASS> extends PageBean impleme
 		// is created before the adapter because the adapter receives it.
 		m_dataContext = dataContext;
 		m_pers = createPersonalizedValueMap();
+		m_validationQueryOwnProperties = null;
+		m_areaValidationQueries.clear();
 		m_controller = createBeanInstanceController(editMode, dataContext, bean);
 		// Property selections are forwarded only if a listener was set through
 		// prepareRunningInSelectionMode; otherwise they are ignored.
@@ -187,7 +189,8 @@ public abstract class EditorBeanInstanceBase<BEANCLASS> extends PageBean impleme
 	AreaStatusBgpaintMap m_areaStatusBgpaint = new AreaStatusBgpaintMap();
 	
 	/**
-	 * Both caches are filled lazily, one entry per area id, and are never cleared.
+	 * Both caches are filled lazily, one entry per area id. The query cache is cleared on each
+	 * prepare; the page bean name cache is never cleared.
 	 */
 	Map<String,ValidationQuery> m_areaValidationQueries = new HashMap();
 	
@@ -311,7 +314,7 @@ public abstract class EditorBeanInstanceBase<BEANCLASS> extends PageBean impleme
 	}
 
 	/**
-	 * Built once from the properties the page references, bound to the bean present at first call.
+	 * Built once per prepare from the properties the page references, bound to the prepared bean.
 	 * A page without properties gives an empty query.
 	 */
 	protected ValidationQuery calculateValidationQueryOfShownContent() {
