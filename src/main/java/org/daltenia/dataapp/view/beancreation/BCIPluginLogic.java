@@ -79,7 +79,7 @@ public class BCIPluginLogic
 														BCIEmbeddedEntity embeddedEntity,
 														boolean withRow )
 	{
-		if ( checkIfCurrentPageNameIsList( currentPageName ) )
+		if ( checkIfCurrentPageNameIsList( BCIUtil.instance().removeVariantInformationFromPageName(currentPageName) ) )
 			return null;
 		
 		String className = BCIUtil.instance().calculateDetailUIClassName(metaData, entity.getId());
