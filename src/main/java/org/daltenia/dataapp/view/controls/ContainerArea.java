@@ -32,11 +32,15 @@ public class ContainerArea extends PageBeanComponentAsControlWithAction implemen
 	// Shared counter giving each instance its own id: CAID_0, CAID_1 and so on.
 	static int s_counter = 0;
 
+	private static synchronized int nextCounter() {
+		return s_counter++;
+	}
+
 	ROWDYNAMICCONTENTBinding m_dynContent = new ROWDYNAMICCONTENTBinding();
 	
 	String m_lastSummary = null;
 	
-	String m_id = "CAID_" + (s_counter++);
+	String m_id = "CAID_" + nextCounter();
 	
 	String m_componentId;
 	
