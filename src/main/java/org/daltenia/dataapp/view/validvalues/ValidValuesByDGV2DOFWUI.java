@@ -643,7 +643,7 @@ public class ValidValuesByDGV2DOFWUI extends PageBean implements Serializable, I
     }
 
     protected String findTextOfEntity(Object entity) {
-        if (m_refIdColumn != null) {
+        if (m_refTextColumn != null) {
             DOFWProperty prop = DOFWRepository.getProperty(entity.getClass(), m_refTextColumn);
             try {
                 Object o = prop.getGetter().invoke(entity);
