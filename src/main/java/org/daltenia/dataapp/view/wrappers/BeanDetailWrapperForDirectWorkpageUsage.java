@@ -27,7 +27,7 @@ public class BeanDetailWrapperForDirectWorkpageUsage extends BeanDetailWrapper i
             {
                 // Returning false while content is dirty keeps the workpage open and hands the
                 // decision to processCloseAndDirty.
-                if ( m_detailUI.checkIfContentIsDirty() )
+                if ( m_detailUI != null && m_detailUI.checkIfContentIsDirty() )
                 {
                     processCloseAndDirty();
                     return false;
