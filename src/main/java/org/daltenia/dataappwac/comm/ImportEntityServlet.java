@@ -52,7 +52,7 @@ public class ImportEntityServlet extends CCServletBase {
 			//-----------------------------------------------------------
 			// find the correct object to serialize
 			//-----------------------------------------------------------
-			String tenant = null;
+			String tenant = req.getParameter( PARAM_TENANT );
 			String entity = null;
 			if ( tenant == null ){
 				tenant = "undefined";
