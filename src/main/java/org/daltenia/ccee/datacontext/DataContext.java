@@ -529,9 +529,9 @@ public abstract class DataContext<HOMEOBJECTCLASS, CONTENTTYPECLASS> {
             return result;
         } catch (Throwable t) {
             // Any failure here, including the null checks' Errors from called code, is rethrown as
-            // this Error naming both classes.
+            // this Error naming both classes and carrying the cause.
             throw new Error("Could not create child data context: " + dcClass.getName() + ", "
-                    + bean.getClass().getName());
+                    + bean.getClass().getName(), t);
         }
     }
 

@@ -1,6 +1,7 @@
 package org.daltenia.ccee.datacontext.dofw;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -451,6 +452,9 @@ public abstract class DataContextDOFW<HOMEOBJECTCLASS, CONTENTTYPECLASS> extends
       return result;
     } catch (NoSuchMethodException nsme) {
       // no constructor with context name: fall back to default creation
+    } catch (InvocationTargetException ite) {
+      // the constructor itself failed: its error reaches the caller
+      throw ite;
     } catch (Throwable t) {
       // Any other failure is logged and falls back to default creation.
       AppLog.L.log(AppLog.LL_INF, "Problem during search for constructor for data context: "
