@@ -110,9 +110,10 @@ class PromptingToolDataAppTest
         IPromptingTool calculator = DataAppPromptingTool.instance().buildPromptingTool();
         assertEquals("12.5", call(calculator, "JSONCalculator",
                 Map.of("jsonString", "[{\"price\":10},{\"price\":15}]", "calculationType", "average", "propertyName", "price")));
-        // entries without the value add nothing and do not start the minimum
+        // entries without the value add nothing, do not start the minimum and do not count for the average
         String missing = "[{\"title\":\"x\"},{\"price\":2.5},{\"price\":null},{\"price\":4.25}]";
         assertEquals("6.75", call(calculator, "JSONCalculator", Map.of("jsonString", missing, "calculationType", "sum", "propertyName", "price")));
         assertEquals("2.5", call(calculator, "JSONCalculator", Map.of("jsonString", missing, "calculationType", "min", "propertyName", "price")));
+        assertEquals("3.375", call(calculator, "JSONCalculator", Map.of("jsonString", missing, "calculationType", "average", "propertyName", "price")));
     }
 }

@@ -28,7 +28,7 @@ import testapp.data.entities.DOOrderLine;
 
 /**
  * The five export/import servlets in an embedded Jetty, mapped as in web.xml, on the testapp
- * beans in PostgreSQL. The import servlet always stores under the tenant "undefined".
+ * beans in PostgreSQL. Without a tenant parameter the servlets work under the tenant "undefined".
  */
 class ExportImportServletsTest
 {
@@ -134,6 +134,8 @@ class ExportImportServletsTest
                 + "<testapp.customer id=\"EI-C4\" name=\"EIQuartz Inc\"></testapp.customer>\n</testapp.customer.list>", byQuery.trim());
         String byText = get("/exportquery?entity=testapp.customer&text=eiquartz&top=1").body();
         assertEquals(1, byText.split("<testapp.customer ").length - 1, byText);
+        String failing = get("/exportquery?entity=testapp.customer&query=" + enc("nosuchcolumn = 'x'")).body();
+        assertTrue(failing.startsWith("<error>"), failing);
     }
 
     @Test
@@ -145,6 +147,17 @@ class ExportImportServletsTest
         assertEquals(VALID, get("/removeentity?entity=testapp.customer&keypath=EI-C5").body().trim());
         assertNull(DOFWSql.queryOne(DOCustomer.class, new Object[] { "id", "=", "EI-C5" }));
         assertTrue(get("/exportentity?entity=testapp.customer&keypath=EI-C5").body().startsWith("<error>"));
+    }
+
+    @Test
+    void importStoresUnderTheGivenTenant() throws Exception
+    {
+        HttpRequest r = HttpRequest.newBuilder(URI.create(s_base + "/importentity?tenant=EI-T2")).header("Authorization", AUTH)
+                .POST(HttpRequest.BodyPublishers.ofString("<testapp.customer id=\"EI-C8\" name=\"Other tenant\"/>")).build();
+        assertEquals(VALID, s_client.send(r, HttpResponse.BodyHandlers.ofString()).body().trim());
+        assertNull(DOFWSql.queryOne(DOCustomer.class, new Object[] { "id", "=", "EI-C8" }));
+        String xml = get("/exportentity?tenant=EI-T2&entity=testapp.customer&keypath=EI-C8").body();
+        assertTrue(xml.contains("name=\"Other tenant\""), xml);
     }
 
     @Test

@@ -31,7 +31,8 @@ class BCIGeneratorALLTest
     @Test
     void generatesTheAppAndTheSourcesCompile() throws Exception
     {
-        writeMetaData(readTestMetaData());
+        writeMetaData(readTestMetaData().replace("<property id=\"name\"",
+                "<property id=\"visits\" text=\"Visits\" dataType=\"number\" autoIncrement=\"true\" sequence=\"3\"/><property id=\"name\""));
 
         BCIGeneratorALLCaller.main(new String[] { "testapp", m_dir.toString() });
 
@@ -45,6 +46,12 @@ class BCIGeneratorALLTest
             assertTrue(Files.isRegularFile(m_dir.resolve(f)), f);
         assertTrue(Files.readString(m_dir.resolve("src/main/resources/bcigen/testapp/sql/ccee_dbcreatetables.sql"))
                 .contains("CREATE TABLE TABOrderLine"));
+        // an auto increment column is added as serial; serial is no type to change a column to
+        String sql = Files.readString(m_dir.resolve("src/main/resources/bcigen/testapp/sql/ccee_dbcreatetables.sql"));
+        assertTrue(sql.contains("ADD COLUMN visits serial;") && !sql.contains("TYPE serial"), sql);
+        // entities that are not marked transient keep their persistent code
+        assertTrue(Files.readString(m_dir.resolve("src/main/java/testapp/view/dialogs/generated/OrderLineBeanGrid_GENERATED.java"))
+                .contains("\n    public OrderLineListController getListController()"));
 
         List<String> args = new ArrayList<>(List.of("-proc:none", "-nowarn", "-d", m_dir.resolve("classes").toString(),
                 "-cp", System.getProperty("java.class.path")));
