@@ -311,7 +311,7 @@ public class MetaDataDetail
   public void onDeliverAction(
       ActionEvent event)
   {
-    DCMetaData dc = (DCMetaData) getDataContext();
+    DCMetaData dc = getDataContext();
     // Unlike generate(), this path neither saves nor validates before writing artifacts.
     BCIMetaData md = dc.toBCIMetaData(true);
 
@@ -339,7 +339,7 @@ public class MetaDataDetail
       ActionEvent event)
   {
     //transfer data first
-    DCMetaData dc = (DCMetaData) getDataContext();
+    DCMetaData dc = getDataContext();
     dc.toBCIMetaData(true);
 
     //run diagram
@@ -488,7 +488,7 @@ public class MetaDataDetail
 
     //we prepare the dialog again - the old controller first releases its lock on the meta data
     getController().destroy();
-    prepare(ENUMEditMode.EDIT, dc, (DOMetaData) dc.getHomeObject());
+    prepare(ENUMEditMode.EDIT, dc, dc.getHomeObject());
   }
 
   /**
@@ -624,7 +624,7 @@ public class MetaDataDetail
       // we read the data - maybe there are some changes from the java libraries
 
       List<BCIMetaData> childMDs = findChildMetaDataContextesFromClassLoader();
-      DCMetaData dc = (DCMetaData) getDataContext();
+      DCMetaData dc = getDataContext();
       dc.refreshChildDataContexts(childMDs);
     }
     catch (Throwable t)
@@ -649,7 +649,7 @@ public class MetaDataDetail
     ValidationResult r = save(true);
     if (r.checkIfContainsInfo())
       return;
-    DCMetaData dc = (DCMetaData) getDataContext();
+    DCMetaData dc = getDataContext();
     BCIMetaData md = dc.toBCIMetaData(true);
 
     BlockerInfo.sendProgressToClient("Generating artifacts...");
@@ -670,7 +670,7 @@ public class MetaDataDetail
   {
     try
     {
-      DCMetaData dc = (DCMetaData) getDataContext();
+      DCMetaData dc = getDataContext();
       BCIMetaData md = (BCIMetaData) dc.getHomeObject();
       // Failures here are logged and shown but do not interrupt prepare.
       if (getEditMode() == ENUMEditMode.NEW && md.getSubMetaData().size() == 0)
