@@ -508,7 +508,7 @@ public class MetaDataDetail
 
       // we read the data - maybe there are some changes from the java libraries
 
-      List<BCIMetaData> childMDs = findChildMetaDataContextesFromClassLoader();
+      List<BCIMetaData> childMDs = findChildMetaDataFromClassLoader();
 
       // we render the nodes and register them in a map
 
@@ -520,7 +520,7 @@ public class MetaDataDetail
         String mdId = md.getId();
         // With duplicate ids, the later entry wins, and every item with that id opens it.
         m_importedMetaData.put(md.getId(), md);
-        MENUITEMNode min = new MENUITEMNode().setText(md.getId()).bindActionListener(new IActionListenerDelegation()
+        MENUITEMNode menuItem = new MENUITEMNode().setText(md.getId()).bindActionListener(new IActionListenerDelegation()
         {
           public void onAction(
               ActionEvent event)
@@ -528,7 +528,7 @@ public class MetaDataDetail
             openImportedMetaData(mdId);
           }
         });
-        nodes.add(min);
+        nodes.add(menuItem);
       }
 
       // we set the content nodes
@@ -623,7 +623,7 @@ public class MetaDataDetail
     {
       // we read the data - maybe there are some changes from the java libraries
 
-      List<BCIMetaData> childMDs = findChildMetaDataContextesFromClassLoader();
+      List<BCIMetaData> childMDs = findChildMetaDataFromClassLoader();
       DCMetaData dc = getDataContext();
       dc.refreshChildDataContexts(childMDs);
     }
@@ -634,7 +634,7 @@ public class MetaDataDetail
 
   }
 
-  private List<BCIMetaData> findChildMetaDataContextesFromClassLoader()
+  private List<BCIMetaData> findChildMetaDataFromClassLoader()
   {
     // Children are looked up by the current bean's id.
     return BCIUtil.instance().findChildMeta(m_projectInfo.getCurrentDesignTimeIndependentClassLoader(), getBean().getId());

@@ -213,8 +213,8 @@ public class DCMetaData extends DCMetaData_GENERATED {
 				PojoManager.transferPojoIntoPojo( at , bat, true, false, true );
 				result.getAuthorizationTypes().add( bat );
 				
-				DCMetaDataAuthorizationType dcR = (DCMetaDataAuthorizationType) getCreateChildDataContext( at );
-				for ( DOMetaDataAuthorizationAspect aa: dcR.getAspects() )
+				DCMetaDataAuthorizationType dcAt = (DCMetaDataAuthorizationType) getCreateChildDataContext( at );
+				for ( DOMetaDataAuthorizationAspect aa: dcAt.getAspects() )
 				{
 					BCIAuthorizationAspect baa = new BCIAuthorizationAspect();
 					PojoManager.transferPojoIntoPojo( aa, baa, true, false, true );
@@ -247,7 +247,7 @@ public class DCMetaData extends DCMetaData_GENERATED {
 	}
 
 	// returns the file's modification time if it was changed after the last save, otherwise -1
-	public long checkIfFileChangedWasFromOutside ()
+	public long checkIfFileWasChangedFromOutside ()
 	{
 		try
 		{
@@ -288,14 +288,14 @@ public class DCMetaData extends DCMetaData_GENERATED {
 		{
 			addReferences( reference );
 		}
-		for ( BCIPublicPageBean reference: md.getPageBeans() )
+		for ( BCIPublicPageBean pageBean: md.getPageBeans() )
 		{
-			addPageBeans( reference );
+			addPageBeans( pageBean );
 		}
 		
-		for ( BCIAuthorizationType  authoriationType : md.getAuthorizationTypes()) 
+		for ( BCIAuthorizationType  authorizationType : md.getAuthorizationTypes()) 
 		{
-			addAuthorizationTypes(authoriationType);
+			addAuthorizationTypes(authorizationType);
 		}
 		
 		// The loaded state becomes the baseline, so an unedited model reports no change and file

@@ -99,7 +99,7 @@ public class MetaDataController extends MetaDataController_GENERATED
      */
     public long checkIfFileWasChangedFromOutside()
     {
-        return getDataContext().checkIfFileChangedWasFromOutside();
+        return getDataContext().checkIfFileWasChangedFromOutside();
     }
 
 }

@@ -42,7 +42,7 @@ public class MetaDataEntityController extends MetaDataEntityController_GENERATED
     {
         super.validate(result);
         createMissingActions();
-        checkNoCollissionBetweenPropertyIdAndEmbeddedEntityId(result);
+        checkNoCollisionBetweenPropertyIdAndEmbeddedEntityId(result);
     }
 
     /**
@@ -146,14 +146,14 @@ public class MetaDataEntityController extends MetaDataEntityController_GENERATED
      * Reports an error on the embedded entity's "id" when it equals any property id. Empty ids on
      * either side are skipped.
      */
-    private void checkNoCollissionBetweenPropertyIdAndEmbeddedEntityId(ValidationResult result)
+    private void checkNoCollisionBetweenPropertyIdAndEmbeddedEntityId(ValidationResult result)
     {
         // A set turns each embedded id check into a single lookup.
         Set<String> propertyIds = new HashSet<String>();
-        for (DOMetaDataProperty propertyId : getDataContext().getProperties())
+        for (DOMetaDataProperty property : getDataContext().getProperties())
         {
-            if (!ValueManager.isEmpty(propertyId.getId()))
-                propertyIds.add(propertyId.getId());
+            if (!ValueManager.isEmpty(property.getId()))
+                propertyIds.add(property.getId());
         }
         for (DOMetaDataEmbeddedEntity embeddedEntity : getDataContext().getEmbeddedEntities())
         {

@@ -93,13 +93,13 @@ public class MetaDataPropertyController extends MetaDataPropertyController_GENER
     public void validate(ValidationResult result)
     {
         super.validate(result);
-        checkNoOffendingOfSqlWorlds(result);
+        checkNoOffendingOfSqlWords(result);
     }
 
     /**
      * A null id is skipped here; its absence is left to the mandatory check on "id".
      */
-    private void checkNoOffendingOfSqlWorlds(ValidationResult result)
+    private void checkNoOffendingOfSqlWords(ValidationResult result)
     {
         if (getBean().getId() != null)
         {
