@@ -5,12 +5,12 @@ import org.daltenia.dataapp.meta.logic.controllers.generated.MetaDataAuthorizati
 import org.daltenia.dataapp.view.app.ENUMEditMode;
 
 /**
- * Passes edit mode, data context and type unchanged to the generated list controller.
+ * Passes edit mode, data context and embedded id unchanged to the generated list controller.
  */
 public class MetaDataAuthorizationTypeListController extends MetaDataAuthorizationTypeListController_GENERATED {
 
-	public MetaDataAuthorizationTypeListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_type) {
-		super(p_editMode, p_dataContext, p_type);
+	public MetaDataAuthorizationTypeListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_embeddedId) {
+		super(p_editMode, p_dataContext, p_embeddedId);
 	}
 
 }

@@ -6,8 +6,8 @@ import org.daltenia.dataapp.view.app.ENUMEditMode;
 
 public class MetaDataDataTypeListController extends MetaDataDataTypeListController_GENERATED {
 
-	public MetaDataDataTypeListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_type) {
-		super(p_editMode, p_dataContext, p_type);
+	public MetaDataDataTypeListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_embeddedId) {
+		super(p_editMode, p_dataContext, p_embeddedId);
 	}
 
 }

@@ -7,8 +7,8 @@ import org.daltenia.dataapp.view.app.ENUMEditMode;
 
 public class MetaDataEmbeddedEntityListController extends MetaDataEmbeddedEntityListController_GENERATED {
 
-	public MetaDataEmbeddedEntityListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_type) {
-		super(p_editMode, p_dataContext, p_type);
+	public MetaDataEmbeddedEntityListController(ENUMEditMode p_editMode, DCDataContext<?> p_dataContext, String p_embeddedId) {
+		super(p_editMode, p_dataContext, p_embeddedId);
 	}
 	
 
