@@ -54,7 +54,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
 
         private String i_javaDoc;
 
-        public List<String> getAnnoations() {
+        public List<String> getAnnotations() {
             return i_annotations;
         }
 
@@ -97,7 +97,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
 
         private List<String> i_imports = new ArrayList<>();
 
-        private List<String> i_annoations = new ArrayList<>();
+        private List<String> i_annotations = new ArrayList<>();
 
         private List<PropertyGenerationContext> i_propContexts = new ArrayList<>();
 
@@ -105,8 +105,8 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
             return i_imports;
         }
 
-        public List<String> getAnnoations() {
-            return i_annoations;
+        public List<String> getAnnotations() {
+            return i_annotations;
         }
 
         public List<PropertyGenerationContext> getPropContexts() {
@@ -125,11 +125,11 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
         }
 
         public String generateAnnotationsSourceString() {
-            if (i_annoations == null)
+            if (i_annotations == null)
                 return "";
 
             StringBuffer result = new StringBuffer();
-            for (String annotation : i_annoations) {
+            for (String annotation : i_annotations) {
                 if (annotation == null)
                     continue;
                 result.append(annotation + "\n");
@@ -347,9 +347,9 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
         ensure(entityClassName.contains("."), "className must contain package", JAXBUtil.marshalSimpleObject(entity));
         // The class annotations appear in this order: entity first, then class mapping, then one
         // embedded mapping per embedded entity.
-        genContext.i_annoations.add(createDoentitiyAnnotation(metaData, entity, genContext));
-        genContext.i_annoations.add(createDoclassmappingAnnotation(metaData, entity, genContext));
-        genContext.i_annoations.addAll(createDoembeddedclassmappingsAnnotation(metaData, entity, genContext));
+        genContext.i_annotations.add(createDoentitiyAnnotation(metaData, entity, genContext));
+        genContext.i_annotations.add(createDoclassmappingAnnotation(metaData, entity, genContext));
+        genContext.i_annotations.addAll(createDoembeddedclassmappingsAnnotation(metaData, entity, genContext));
         for (BCIProperty property : entity.getProperties()) {
             PropertyGenerationContext propContext = new PropertyGenerationContext();
             generateEntityProperty(metaData, entity, property, genContext, propContext);
@@ -400,14 +400,14 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
         String setterGetter = createSetterGetter(metaData, property, genContext);
         // The add order here is the order in which the property annotations appear in the
         // generated source. Entries that are null are skipped on output.
-        propContext.getAnnoations().add(createDopropertyAnnotation(metaData, entity, property, genContext, propContext));
-        propContext.getAnnoations()
+        propContext.getAnnotations().add(createDopropertyAnnotation(metaData, entity, property, genContext, propContext));
+        propContext.getAnnotations()
                 .add(createDovalidationAnnotation(entity, property, metaData, genContext, propContext));
-        propContext.getAnnoations().add(
+        propContext.getAnnotations().add(
                 createDataAppValidValuesByDataGridViewDOFWAnnotation(entity, property, metaData, genContext,
                         propContext));
-        propContext.getAnnoations().add(createJaxbAnnotation(metaData, entity, property, genContext, propContext));
-        propContext.getAnnoations()
+        propContext.getAnnotations().add(createJaxbAnnotation(metaData, entity, property, genContext, propContext));
+        propContext.getAnnotations()
                 .add(createVVByResourceAnnotation(metaData, entity, property, genContext, propContext));
         propContext.i_javaDoc = createJavaDocForProperty(metaData, entity, property);
         propContext.i_setterGetter = setterGetter;
@@ -663,7 +663,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
             return "";
         // This changes the caller's list. Later entries whose name was already used are removed
         // before anything is written.
-        removeDoubleOccurancesOfNames(nvs);
+        removeDoubleOccurrencesOfNames(nvs);
         for (NameObject nv : nvs) {
             // Entries with a null value are skipped. The counter only counts written entries, so
             // commas appear only between them. An empty list yields "", which gives for example
@@ -716,7 +716,7 @@ public class BCIGeneratorJava extends BCIGeneratorBase implements IBCIGenerator 
      * Removes all duplicate occurances of name objects. Only the first definition of a name
      * is kept - not a smart function that combines all kind of contexts, but at least no duplicates.
      */
-    private void removeDoubleOccurancesOfNames(List<NameObject> nvs) {
+    private void removeDoubleOccurrencesOfNames(List<NameObject> nvs) {
         Set<String> usedNames = new HashSet<String>();
         List<NameObject> clonedNvs = new ArrayList<NameObject>(nvs);
         for (NameObject no : clonedNvs) {

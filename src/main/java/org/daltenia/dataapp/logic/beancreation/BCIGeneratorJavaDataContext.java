@@ -115,7 +115,6 @@ public class BCIGeneratorJavaDataContext extends BCIGeneratorBase
         replacements.put ( "@generatedSimpleClassName@", generatedSimpleClassName );
         replacements.put ( "@generatedPackageName@", DataAppUtil.derivePackageName(generatedClassName) );
         replacements.put ( "@entityId@", entity.getId() );
-        StringBuffer addonmethods = new StringBuffer();
         String classSource = executeReplacements ( replacements, classTemplate );
         return classSource;
     }

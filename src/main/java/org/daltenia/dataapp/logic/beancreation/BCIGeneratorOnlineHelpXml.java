@@ -15,8 +15,6 @@ import org.daltenia.util.valuemgmt.ValueManager;
  */
 public class BCIGeneratorOnlineHelpXml extends BCIGeneratorBase {
 
-	final static boolean USEUTF8 = false;
-
 	static BCIGeneratorOnlineHelpXml s_instance = new BCIGeneratorOnlineHelpXml();
 
 	public static BCIGeneratorOnlineHelpXml instance() {
@@ -49,7 +47,7 @@ public class BCIGeneratorOnlineHelpXml extends BCIGeneratorBase {
 		fileName = ValueManager.encodeIntoValidFileName(fileName, false);
 		try {
 			SimpleXMLElement top;
-			String xml = FileManager.readUTF8File(fileName, USEUTF8);
+			String xml = FileManager.readUTF8File(fileName, false);
 			// When the file content is empty, generation starts from a fresh onlinehelp root
 			// element.
 			top = new SimpleXMLElement("onlinehelp");

@@ -87,11 +87,11 @@ public class BCIUtil implements IBCIConstants {
             if (ee.getPartOfDbView() && ee.getHomeEntityMapping() != null) {
                 BCIEntity eee = instance().readEntityFromMetaData(metaData, ee.getEntity(), true);
                 for (BCIProperty eeeProp : eee.getProperties()) {
-                    String eeeId = ee.getId();
+                    String embeddedId = ee.getId();
                     BCIDataType dataType = instance().readDatyType(metaData, eeeProp.getDataType(), true);
                     // View column names join the embedded entity's id (not the target entity's)
                     // with the property id, e.g. "address" and "city" give "address_city".
-                    result.add(new PropertyNameWithDataType(eeeId + "_" + eeeProp.getId(), dataType, eee, eeeProp));
+                    result.add(new PropertyNameWithDataType(embeddedId + "_" + eeeProp.getId(), dataType, eee, eeeProp));
                 }
             }
         }

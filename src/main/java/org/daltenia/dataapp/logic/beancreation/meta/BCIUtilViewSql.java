@@ -105,7 +105,7 @@ public class BCIUtilViewSql
                         // The tenant check goes into the ON clause of the LEFT JOIN, so rows of
                         // the base table stay in the view even when the referenced row belongs to
                         // another tenant.
-                        appendTenantConditiontToJoin(metaData, sb, refEntityEntity, prop.getId());
+                        appendTenantConditionToJoin(metaData, sb, refEntityEntity, prop.getId());
                     }
                     else
                     {
@@ -118,7 +118,7 @@ public class BCIUtilViewSql
                         sb.append(" (" + viewSql + ")");
                         sb.append(" AS " + prop.getId());
                         sb.append(" ON tab." + prop.getId() + " = " + prop.getId() + "." + ref.getRefIdColumn());
-                        appendTenantConditiontToJoin(metaData, sb, refEntityEntity, prop.getId());
+                        appendTenantConditionToJoin(metaData, sb, refEntityEntity, prop.getId());
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class BCIUtilViewSql
      * Must be called directly after the ON clause, because it only appends an AND condition.
      * Nothing is added for cross-tenant entities.
      */
-    private void appendTenantConditiontToJoin(BCIMetaData metaDataRoot, StringBuffer sb, BCIEntity refEntityEntity, String tableNameInJoin)
+    private void appendTenantConditionToJoin(BCIMetaData metaDataRoot, StringBuffer sb, BCIEntity refEntityEntity, String tableNameInJoin)
     {
         if (Boolean.TRUE.equals(refEntityEntity.getCrossTenant()) == false)
         {
