@@ -10,41 +10,41 @@ public interface IExportImportServletBridge
     /**
      * Exports the XML Schema.
      */
-    public String exportXSD( String reportingTag );
+    public String exportXSD( String entity );
 
     /**
      * Exports entity data as XML.
      */
-    public String exportXML( String userId, String password, String reportingTag );
+    public String exportXML( String tenant, String entity, String keyPath );
 
     /**
      * Performs a query and returns the data of the query result.
      */
-    public String exportQUERY( String queryParams, String reportingTag, String resultUsage, int maxResults );
+    public String exportQUERY( String tenant, String entityId, String query, int top );
 
     /**
      * Performs a view based query and returns the data of the query result.
      */
-    public String exportQUERYView( String viewId, String queryParams, String reportingTag, int maxResults );
+    public String exportQUERYView( String tenant, String view, String query, int top );
 
     /**
      * Performs a query by text and returns the data of the query result.
      */
-    public String exportQUERYByText( String searchText, String queryParams, String reportingTag, int maxResults );
+    public String exportQUERYByText( String tenant, String entityId, String queryText, int top );
 
     /**
      * Removes an entity and returns a text result.
      */
-    public String removeEntity( String userId, String password, String entityKey, String reportingTag );
+    public String removeEntity( String user, String tenant, String entityId, String keyPath );
 
     /**
      * Imports XML data and returns a text result.
      */
-    public String importXML( String xml, String userId, String password );
+    public String importXML( String user, String tenant, String xml );
 
     /**
      * Checks user id and password.
      */
-    public boolean checkUserPassword( String userId, String password, String applicationId );
+    public boolean checkUserPassword( String tenant, String user, String password );
 
 }
