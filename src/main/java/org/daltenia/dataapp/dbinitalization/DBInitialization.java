@@ -53,7 +53,7 @@ public class DBInitialization {
     }
 
     public void importInitialization(IProtocolOutput output, MDDBInitializationItem item) {
-        Object protocolOutput = (Object) output;
+        IProtocolOutput protocolOutput = output;
         ARCCConfigurationImport configurationImport = new ARCCConfigurationImport().setGranted("true");
         // The authorization check runs before any file is unzipped or imported.
         AuthorizationManager.instance().expectThatUserIsAuthorized(configurationImport);
@@ -61,7 +61,7 @@ public class DBInitialization {
         // A missing output is replaced by a no-output protocol, so the println calls below need no
         // null checks.
         if (protocolOutput == null) {
-            protocolOutput = (Object) new ProtocolOutputNoOutput();
+            protocolOutput = new ProtocolOutputNoOutput();
         }
 
         // A UUID in the path gives each call its own temporary tree, for example
@@ -77,16 +77,16 @@ public class DBInitialization {
             for (MDDBInitializationFile file : item.getFiles()) {
                 // per-file directories below tempDir, so that they are removed in the finally block
                 String tempPerFileDir = tempDir + counter + "/";
-                unzipFile((IProtocolOutput) protocolOutput, file.getPath(), tempPerFileDir);
-                importXmls((IProtocolOutput) protocolOutput, tempPerFileDir);
+                unzipFile(protocolOutput, file.getPath(), tempPerFileDir);
+                importXmls(protocolOutput, tempPerFileDir);
                 ++counter;
             }
 
             AppLog.L.log(AppLog.LL_INF, "importInitialization: end");
-            ((IProtocolOutput) protocolOutput).println("Import was processed successfully");
+            protocolOutput.println("Import was processed successfully");
         } catch (Throwable t) {
-            ((IProtocolOutput) protocolOutput).println("Problem during import: " + t.getMessage());
-            ((IProtocolOutput) protocolOutput).println(ValueManager.getStackstraceString(t));
+            protocolOutput.println("Problem during import: " + t.getMessage());
+            protocolOutput.println(ValueManager.getStackstraceString(t));
             AppLog.L.log(AppLog.LL_INF, "importInitialization: error - " + t.toString(), t);
             // Problems are written to the protocol first and then rethrown with the item id, so
             // the caller sees the failure.

@@ -1,6 +1,5 @@
 package org.daltenia.dataapp.exportimport;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.daltenia.ccee.db.dofw.DOFWSql;
@@ -41,15 +40,13 @@ public class ExportImportQuery
     }
 
     /** Executes string based query and returns the result list (throws a runtime exception on failure) */
-    public List executeStringQuery(String entityClass, String query) {
-        List result = new ArrayList();
+    public List executeStringQuery(String entityClassName, String query) {
         try {
-            Class c = CCClassResolver.resolveClass(entityClass, ENUMCallerType.APPLICATIONFRAMEWORK);
-            Object[] queryParams = DOFWUtils.transferQueryStringIntoDOFWQueryObjects(entityClass, query);
-            result = DOFWSql.query(c, queryParams);
-            return result;
+            Class c = CCClassResolver.resolveClass(entityClassName, ENUMCallerType.APPLICATIONFRAMEWORK);
+            Object[] queryParams = DOFWUtils.transferQueryStringIntoDOFWQueryObjects(entityClassName, query);
+            return DOFWSql.query(c, queryParams);
         } catch (Throwable t) {
-            throw new RuntimeException("Query on " + entityClass + " failed", t);
+            throw new RuntimeException("Query on " + entityClassName + " failed", t);
         }
 
     }

@@ -2,7 +2,6 @@ package org.daltenia.dataapp.controller.app;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -69,7 +68,7 @@ public abstract class BeanInstanceDefaultController<BEANCLASS> implements IBeanI
 	 * calculateKeyOfObject and getDataContext overrides must not rely on subclass fields.
 	 */
 	public BeanInstanceDefaultController (DataContext<BEANCLASS, DCKey> dataContext, ENUMEditMode editMode) {
-		m_dataContext = (DataContext<BEANCLASS, DCKey>) dataContext;
+		m_dataContext = dataContext;
 		m_bean = dataContext.getHomeObject();
 		m_explicitEditMode = editMode;
 		if (m_explicitEditMode == ENUMEditMode.NEW) {
@@ -83,7 +82,7 @@ public abstract class BeanInstanceDefaultController<BEANCLASS> implements IBeanI
 	 * computed from the home object.
 	 */
 	public BeanInstanceDefaultController (DataContext<BEANCLASS, DCKey> dataContext, BEANCLASS bean, ENUMEditMode editMode) {
-		m_dataContext = (DataContext<BEANCLASS, DCKey>) dataContext;
+		m_dataContext = dataContext;
 		m_bean = bean;
 		m_explicitEditMode = editMode;
 		if (m_explicitEditMode == ENUMEditMode.NEW) {
@@ -465,10 +464,10 @@ public abstract class BeanInstanceDefaultController<BEANCLASS> implements IBeanI
 			if (m_dataContext.getParentDataContext() != null) {
 				try {
 					Class parentBeanClass = m_dataContext.getParentDataContext().getHomeObject().getClass();
-					Object parentBeanContenttType = m_dataContext.getParentContextContentType();
-					if (parentBeanContenttType != null) {
-						for (BeanIntrospector.PropertyIntrospectionInfo pii : (List<BeanIntrospector.PropertyIntrospectionInfo>) (List) BeanIntrospector.readPropertiesAsList(getBeanClass())) {
-							DataAppEmbeddedClassMapping ecm = DataAppRepository.getEmbeddedClassMapping(parentBeanClass, parentBeanContenttType.toString());
+					Object parentBeanContentType = m_dataContext.getParentContextContentType();
+					if (parentBeanContentType != null) {
+						for (BeanIntrospector.PropertyIntrospectionInfo pii : BeanIntrospector.readPropertiesAsList(getBeanClass())) {
+							DataAppEmbeddedClassMapping ecm = DataAppRepository.getEmbeddedClassMapping(parentBeanClass, parentBeanContentType.toString());
 							if (ecm != null) {
 								String hem = ecm.getHomeEntityMapping();
 								Map<String,String> hemMap = ValueManager.decodeComplexValue(hem);

@@ -109,8 +109,7 @@ public abstract class BeanListControllerBaseDOFW<BEANCLASS,CONTEXTCLASS extends 
 	@Override
 	public IBeanInstanceController<BEANCLASS> createBeanController (BEANCLASS item) {
 		DCDataContext<?> beanContext = getContext().getCreateChildDataContext(item);
-		Object result = ControllerResolver.getBeanInstanceController(getEditMode(), beanContext);
-		return (IBeanInstanceController) result;
+		return (IBeanInstanceController) ControllerResolver.getBeanInstanceController(getEditMode(), beanContext);
 	}
 
 	/**

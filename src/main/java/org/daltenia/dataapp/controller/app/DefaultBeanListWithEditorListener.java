@@ -1,9 +1,7 @@
 package org.daltenia.dataapp.controller.app;
 
-import org.daltenia.ccee.datacontext.DataContext;
 import org.daltenia.ccee.log.AppLog;
 import org.daltenia.dataapp.logic.entities.datacontext.DCDataContext;
-import org.daltenia.dataapp.logic.entities.datacontext.DCKey;
 import org.daltenia.dataapp.logic.resolve.ControllerResolver;
 import org.daltenia.dataapp.logic.resolve.ICreateInstanceDataContext;
 import org.daltenia.dataapp.logic.resolve.ICreateInstanceDetailPageBean;
@@ -52,11 +50,9 @@ public class DefaultBeanListWithEditorListener<BEANCLASS> implements BeanDataGri
 	@Override
 	public ValidationResult deleteObject(BEANCLASS object) {
 		try {
-			DataContext<BEANCLASS, DCKey> dataContext = m_createInstanceDataContext.createRootInstance(m_dbContextName,
+			DCDataContext<BEANCLASS> dataContext = m_createInstanceDataContext.createRootInstance(m_dbContextName,
 					object);
-			// The resolver expects a DCDataContext, so the context from createRootInstance is cast
-			// back to that raw type.
-			IBeanInstanceController<?> controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, (DCDataContext) dataContext);
+			IBeanInstanceController<?> controller = ControllerResolver.getBeanInstanceController(ENUMEditMode.EDIT, dataContext);
 			ValidationResult result = new ValidationResult();
 			try {
 				controller.delete(result);

@@ -78,8 +78,7 @@ public class DefaultFactoryDataContext implements ICreateInstanceDataContext {
 
 	protected Class resolveClassByName(Class beanClass) {
 		String[] classNames = resolvePotencialClassNamesForDataContext(beanClass);
-		Class<?> controllerClass = ObjectCreationUtil.findFirstAvailableClass(classNames);
-		return controllerClass;
+		return ObjectCreationUtil.findFirstAvailableClass(classNames);
 	}
 
 	protected String[] resolvePotencialClassNamesForDataContext(Class beanClass) {
