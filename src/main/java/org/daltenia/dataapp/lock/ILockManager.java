@@ -60,18 +60,18 @@ public interface ILockManager
      * recommended to be used)
      * 
      * @param objectType
-     * @param ObjectId
+     * @param objectId
      */
-    public void unlock(String objectType, String ObjectId);
+    public void unlock(String objectType, String objectId);
 
     /**
      * removes single locker
      * 
      * @param objectType
-     * @param ObjectId
+     * @param objectId
      * @param lockerId
      */
-    public void unlock(String objectType, String ObjectId, String lockerId);
+    public void unlock(String objectType, String objectId, String lockerId);
 
     /**
      * collects all lock records

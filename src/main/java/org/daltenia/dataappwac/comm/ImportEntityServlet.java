@@ -66,9 +66,9 @@ public class ImportEntityServlet extends CCServletBase {
 			}
 			
 			InputStream is = req.getInputStream();
-			byte[] isBytes = StreamUtil.transferStreamContentIntoBytes(is);
-			String isXml = new String( isBytes, ValueManager.CHARSET_UTF8 );
-			String resultXml = bridge.importXML( usernamePassword[0], tenant, isXml );
+			byte[] requestBytes = StreamUtil.transferStreamContentIntoBytes(is);
+			String requestXml = new String( requestBytes, ValueManager.CHARSET_UTF8 );
+			String resultXml = bridge.importXML( usernamePassword[0], tenant, requestXml );
 			
 			resp.getWriter().write( resultXml );
 		} catch ( Throwable t ) { 

@@ -12,6 +12,7 @@ import java.util.Set;
 import org.daltenia.ccaddons.pbc.datagridview2.PropertyFormatData;
 import org.daltenia.ccee.datacontext.DataContext;
 import org.daltenia.ccee.log.AppLog;
+import org.daltenia.dataapp.IDataAppConstants;
 import org.daltenia.dataapp.controller.textresolving.DummyBeanTextResolver;
 import org.daltenia.dataapp.controller.textresolving.IBeanTextResolver;
 import org.daltenia.dataapp.controller.textresolving.ProviderFactoryBeanTextResolver;
@@ -553,7 +554,7 @@ public abstract class BeanInstanceControllerBase<BEANCLASS> extends BeanInstance
         boolean result = super.isEnabled(propertyName);
         if (result) {
             // Output-only can only disable a property. It never enables one that super disabled.
-            if (checkIfOuptutOnly(propertyName))
+            if (checkIfOutputOnly(propertyName))
                 return false;
         }
         return result;
@@ -624,7 +625,7 @@ public abstract class BeanInstanceControllerBase<BEANCLASS> extends BeanInstance
     protected void validateMaxLengthForStrings(DataAppValidationInfo vo, Object value, ValidationResult result) {
         if (value.getClass() == String.class)
             if (vo.getCharMaxLength() > 0)
-                if (vo.getCharMaxLength() < 1000000) {
+                if (vo.getCharMaxLength() < IDataAppConstants.CLOB_MAXLENGTH) {
                     String valueStr = (String) value;
                     if (valueStr.length() > vo.getCharMaxLength())
                         result.add(SelfI18N.instance().lit("msgValueExceedsMaxLength", value,
@@ -706,8 +707,8 @@ public abstract class BeanInstanceControllerBase<BEANCLASS> extends BeanInstance
     }
 
     protected void validateMandatories(BEANCLASS object, ValidationResult result) {
-        Map<String, PropertyIntrospectionInfo> beans = BeanIntrospector.readProperties(getBeanClass());
-        for (String property : beans.keySet()) {
+        Map<String, PropertyIntrospectionInfo> properties = BeanIntrospector.readProperties(getBeanClass());
+        for (String property : properties.keySet()) {
             // A property that cannot be read is skipped and not reported as missing.
             try {
                 if (isMandatory(property)) {
@@ -725,7 +726,7 @@ public abstract class BeanInstanceControllerBase<BEANCLASS> extends BeanInstance
         }
     }
 
-    private boolean checkIfOuptutOnly(String propertyName) {
+    private boolean checkIfOutputOnly(String propertyName) {
         DataAppValidationInfo vi = DataAppRepository.getValidationInfo(getBean().getClass(), propertyName);
         if (vi != null)
             return vi.isOutputOnly();

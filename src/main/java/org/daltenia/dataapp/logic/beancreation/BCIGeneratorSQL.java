@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.daltenia.ccee.xml.JAXBUtil;
+import org.daltenia.dataapp.IDataAppConstants;
 import org.daltenia.dataapp.logic.beancreation.meta.BCIDataType;
 import org.daltenia.dataapp.logic.beancreation.meta.BCIEntity;
 import org.daltenia.dataapp.logic.beancreation.meta.BCIMetaData;
@@ -236,7 +237,7 @@ public class BCIGeneratorSQL extends BCIGeneratorBase {
                 throw new Error("Missing charMaxLength definition for property: " + property.getId());
             }
             // Example: length 255 gives varchar(255); 1000000 and above give text.
-            if (length < 1000000) {
+            if (length < IDataAppConstants.CLOB_MAXLENGTH) {
                 return "varchar(" + length + ")";
             } else {
                 return "text"; // unsized length will be stored in "text"
