@@ -90,7 +90,7 @@ public class DataAppPromptingTool
 			if ("QueryEntityInstancesBySearchText".equals(call.getFunction()))
 				output = processQueryEntityInstancesBySearchText(call);
 			else if ("QueryEntityTypes".equals(call.getFunction()))
-				output = processQueryQueryEntityTypes(call);
+				output = processQueryEntityTypes(call);
 			else if ("JSONCalculator".equals(call.getFunction()))
 				output = processJSONCalculator(call);
 			PromptingToolOutput out = new PromptingToolOutput();
@@ -101,7 +101,7 @@ public class DataAppPromptingTool
 		prompting.processToolOutput(outs);
 	}
 
-	private String processQueryQueryEntityTypes(PromptingToolCall call)
+	private String processQueryEntityTypes(PromptingToolCall call)
 	{
 		// Any Throwable becomes plain text for the model. One failing call never stops the other
 		// calls in the same batch.

@@ -261,15 +261,15 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 		}
 		String className = getClassName(column);
 		// The method name is built from the member name before it is lower-cased.
-		String methodeName = upperFirstCharacter(memberName);
+		String methodName = upperFirstCharacter(memberName);
 		memberName = lowerFirstCharacter(memberName);
 
 		sb.append(TAB).append(className).append(" m_").append(memberName)
 				.append(checkCreateNotNull(column)).append(";\r\n");
-		sb.append(TAB).append("public ").append(className).append(" get").append(methodeName)
+		sb.append(TAB).append("public ").append(className).append(" get").append(methodName)
 				.append("()").append(" { return ").append("m_").append(memberName).append("; }")
 				.append("\r\n");
-		sb.append(TAB).append("public void").append(" set").append(methodeName).append("(")
+		sb.append(TAB).append("public void").append(" set").append(methodName).append("(")
 				.append(className).append(" ").append(memberName).append(") { m_")
 				.append(memberName).append(" = ").append(memberName).append("; }").append("\r\n");
 	}
@@ -281,7 +281,7 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 			memberName = columnName;
 		}
 		String className = getClassName(column);
-		String methodeName = upperFirstCharacter(memberName);
+		String methodName = upperFirstCharacter(memberName);
 		memberName = lowerFirstCharacter(memberName);
 		
 		// Order matters: validation info precedes the field and @doproperty precedes the getter.
@@ -292,10 +292,10 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 
 		appendDoPropertyAnnotation(sb, column, memberName);
 
-		sb.append(TAB).append("public ").append(className).append(" get").append(methodeName)
+		sb.append(TAB).append("public ").append(className).append(" get").append(methodName)
 				.append("()").append(" { return ").append("m_").append(memberName).append("; }")
 				.append("\r\n");
-		sb.append(TAB).append("public void").append(" set").append(methodeName).append("(")
+		sb.append(TAB).append("public void").append(" set").append(methodName).append("(")
 				.append(className).append(" ").append(memberName).append(") { m_")
 				.append(memberName).append(" = ").append(memberName).append("; }").append("\r\n");
 	}

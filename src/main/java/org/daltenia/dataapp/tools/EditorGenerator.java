@@ -144,7 +144,7 @@ public class EditorGenerator implements ICCEEConstants {
     /**
      * Keys accepted besides the param keys. Any other key is an unknown parameter.
      */
-    private final static String[] PGEN_GENRATIONASPECTS = new String[] { PGEN_CONTROLLER_KEY, PGEN_LIST_CONTROLLER_KEY,
+    private final static String[] PGEN_GENERATIONASPECTS = new String[] { PGEN_CONTROLLER_KEY, PGEN_LIST_CONTROLLER_KEY,
             PGEN_DETAIL_EDITOR_UI_KEY, PGEN_LIST_EDITOR_UI_KEY, PGEN_DETAIL_PART_EDITOR_UI_KEY, PGEN_DETAIL_EDITOR_XML_KEY, PGEN_LIST_EDITOR_XML_KEY,
             PGEN_DETAIL_PART_EDITOR_XML_KEY, PGEN_DATACONTEXT };
 
@@ -588,7 +588,7 @@ public class EditorGenerator implements ICCEEConstants {
             m_dataContextClassName = PREFIX_CONTEXT + m_beanClass.getSimpleName().charAt(0) + m_beanClass.getSimpleName().substring(1).toLowerCase();
         } else if (m_beanClass.getSimpleName().startsWith(PREFIX_BEAN)) {
             // substring(2) assumes PREFIX_BEAN is two characters long. PREFIX_BEAN is public and
-            // non-final, so changing it to another length breaks this and line 613.
+            // non-final, so changing it to another length breaks this and createReplacements.
             m_dataContextClassName = PREFIX_CONTEXT + m_beanClass.getSimpleName().substring(2);
         } else {
             m_dataContextClassName = PREFIX_CONTEXT + m_beanClass.getSimpleName();
@@ -657,7 +657,7 @@ public class EditorGenerator implements ICCEEConstants {
                 boolean foundAspect = false;
                 // Aspect keys are compared case-sensitively, unlike the param keys above.
                 // "GenController" is rejected as unknown, while "PARAMPACKAGEBASE" is accepted.
-                for (String genAspect : PGEN_GENRATIONASPECTS) {
+                for (String genAspect : PGEN_GENERATIONASPECTS) {
                     if (genAspect.equals(key)) {
                         foundAspect = true;
                         break;
@@ -704,10 +704,10 @@ public class EditorGenerator implements ICCEEConstants {
         m_replacements.put(PH_DETAILCLASS, m_detailClassName);
         m_replacements.put(PH_FRAMEOFDETAILCLASS, m_frameType);
         m_replacements.put(PH_IN_DATACONTEXT, m_inDataContextClassName);
-        // The bean class name passes through findBeanClassNameForDataContext twice, once at line
-        // 570 and once here. Without paramInDataContext the field is null, so this stores
-        // "XxxxDataContextBeanClassName". With it, a second DC-to-DO replace finds nothing more to
-        // change.
+        // The bean class name passes through findBeanClassNameForDataContext twice, once in
+        // takeOverValuesFromContentToGenerate and once here. Without paramInDataContext the field
+        // is null, so this stores "XxxxDataContextBeanClassName". With it, a second DC-to-DO
+        // replace finds nothing more to change.
         m_replacements.put(PH_IN_DATACONTEXTBEANCLASSNAME, findBeanClassNameForDataContext(m_inDataContextBeanClassName));
         m_replacements.put(PH_PROPERTYNAME_IN_DATACONTEXT, m_propertyNameInDataContext);
 

@@ -152,7 +152,7 @@ public class DataAppUtil {
 					s_bufferedBeanClassPerClass.put(c, result);
 					return result;
 				}
-				currentClass = (Class)currentClass.getSuperclass();
+				currentClass = currentClass.getSuperclass();
 			}
 		}
 		return result;

@@ -1,6 +1,5 @@
 package org.daltenia.dataapp.logic.meta;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -478,8 +477,7 @@ public class DataAppRepository {
                 }
 
                 if (doClass.isAnnotationPresent(doembeddedclassmappings.class)) {
-                    Annotation annotation = doClass.getAnnotation(doembeddedclassmappings.class);
-                    doembeddedclassmapping[] mappings = ((doembeddedclassmappings) annotation).value();
+                    doembeddedclassmapping[] mappings = doClass.getAnnotation(doembeddedclassmappings.class).value();
                     for (doembeddedclassmapping mapping : mappings) {
                         DataAppEmbeddedClassMapping daecm = new DataAppEmbeddedClassMapping(mapping.key(), mapping.beanClassName(),
                                 mapping.homeEntityMapping());
@@ -736,7 +734,7 @@ public class DataAppRepository {
                         Method setter = findSetter(doClass, m);
                         String propertyName = BeanIntrospector.buildBeanPropertyNameFromMethodName(m.getName());
                         if (propertyName != null) {
-                            DataAppValidationInfo p = createDatatAppValidationInfo(propertyName, m, setter, dop);
+                            DataAppValidationInfo p = createDataAppValidationInfo(propertyName, m, setter, dop);
                             result.put(propertyName, p);
                         }
                     }
@@ -759,7 +757,7 @@ public class DataAppRepository {
                         // analysis of the class fail with an Error.
                         Method getter = findGetter(doClass, fieldName);
                         Method setter = findSetter(doClass, getter);
-                        DataAppValidationInfo p = createDatatAppValidationInfo(fieldName, getter, setter, dop);
+                        DataAppValidationInfo p = createDataAppValidationInfo(fieldName, getter, setter, dop);
                         result.put(fieldName, p);
                     }
                 }
@@ -812,7 +810,7 @@ public class DataAppRepository {
         return new DataAppUniqueIndexInfo(dop.columns());
     }
 
-    private static DataAppValidationInfo createDatatAppValidationInfo(String name, Method getter, Method setter,
+    private static DataAppValidationInfo createDataAppValidationInfo(String name, Method getter, Method setter,
             dovalidationinfo dop) {
 
         DataAppValidationInfo p = new DataAppValidationInfo(name, getter, setter, dop.numericPrecision(), dop.numericScale(),

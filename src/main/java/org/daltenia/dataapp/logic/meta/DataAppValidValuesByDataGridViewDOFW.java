@@ -191,8 +191,8 @@ public class DataAppValidValuesByDataGridViewDOFW {
         return m_relevantForValidation;
     }
 
-    public void setRelevantForValidation(boolean relavantForValidation) {
-        m_relevantForValidation = relavantForValidation;
+    public void setRelevantForValidation(boolean relevantForValidation) {
+        m_relevantForValidation = relevantForValidation;
     }
 
     public String[] getPresetFilterValues() {

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public interface IMetaDataProvider {
 
-    public Map<String, String> getTables(String schema, boolean includeViews) throws Exception;
+    public Map<String, String> getTables(String schema, boolean noViews) throws Exception;
 
     public List<DBColumn> getColumns(String schema, String tablename) throws Exception;
 

@@ -89,9 +89,9 @@ public class ReferenceResolver
         return null;
     }
 
-    private ValidValuesBinding findValidValuesByProviderClassName( String vvProvdiderClassName )
+    private ValidValuesBinding findValidValuesByProviderClassName( String vvProviderClassName )
     {
-        return ValidValuesByValidValuesProvider.instance().getValidValues( vvProvdiderClassName );
+        return ValidValuesByValidValuesProvider.instance().getValidValues( vvProviderClassName );
     }
 
 }

@@ -7,9 +7,9 @@ public interface ICreateInstanceDataContext {
 	/**
 	 * The overload without a name leaves naming of the data context to the implementation.
 	 */
-	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( BEANCLASS beanClass );
+	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( BEANCLASS bean );
 
-	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( String dataContextName, BEANCLASS beanClass );
+	public abstract <BEANCLASS> DCDataContext<BEANCLASS> createRootInstance( String dbContextName, BEANCLASS bean );
 	
 	public abstract Class findDataContextClassForBeanClass( Class beanClass );
 	

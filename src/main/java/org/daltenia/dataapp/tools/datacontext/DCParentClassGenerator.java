@@ -110,7 +110,7 @@ public class DCParentClassGenerator
   //***********************************************************************
   //***********************************************************************
   //***********************************************************************
-  public GenDC getMataData()
+  public GenDC getMetaData()
   {
     return m_genDC;
   }
@@ -119,7 +119,7 @@ public class DCParentClassGenerator
   // replaces the embedded entities of the entity in the given meta data
   // with the contents defined in the generation info
   //***********************************************************************
-  public void updategetBCIMetaData(BCIMetaData bciMetaData)
+  public void updateBCIMetaData(BCIMetaData bciMetaData)
   {
     // Both the home entity and every embedded entity must exist in bciMetaData, otherwise an Error
     // is thrown.
@@ -160,7 +160,7 @@ public class DCParentClassGenerator
       // The interface is generated and written only when the descriptor asks for it.
       if (m_genDC.getWithInterface())
       {
-        String interfaceCode = generateIntefaceCode();
+        String interfaceCode = generateInterfaceCode();
         saveInterfaceCode(interfaceCode);
       }
     }
@@ -290,8 +290,8 @@ public class DCParentClassGenerator
     String containedObjectTypes = createContainedObjectTypes();
     code = code.replace("@CONTAINEDCONTENTTYPES@", containedObjectTypes);
 
-    String tranferKeysSection = createTransferKeysSection();
-    code = code.replace("@TRANSFERKEYSSECTION@", tranferKeysSection);
+    String transferKeysSection = createTransferKeysSection();
+    code = code.replace("@TRANSFERKEYSSECTION@", transferKeysSection);
 
     String readContentSection = createReadContentSection();
     code = code.replace("@READCONTENTSECTION@", readContentSection);
@@ -320,7 +320,7 @@ public class DCParentClassGenerator
     return code;
   }
 
-  private String generateIntefaceCode()
+  private String generateInterfaceCode()
   {
     String code = readTemplateInterface();
 
