@@ -34,24 +34,24 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 
 	/**
 	 * 
-	 * @param m_excludeColumnsPattern, default delimiter can be a ";" or "," or empty (no delimiter)
+	 * @param excludeColumnsPattern, default delimiter can be a ";" or "," or empty (no delimiter)
 	 */
-	public String[] getExcludePatterns(String m_excludeColumnsPattern) {
-		if (m_excludeColumnsPattern == null) {
+	public String[] getExcludePatterns(String excludeColumnsPattern) {
+		if (excludeColumnsPattern == null) {
 			return new String[0];
 		}
 		// Spaces are stripped before splitting, so "A, B" yields "A" and "B".
-		m_excludeColumnsPattern = m_excludeColumnsPattern.replaceAll(" ", "");
-		if (m_excludeColumnsPattern.length() == 0) {
+		excludeColumnsPattern = excludeColumnsPattern.replaceAll(" ", "");
+		if (excludeColumnsPattern.length() == 0) {
 			return new String[0];
 		}
 		// ";" wins over ",": in "A;B,C" the comma stays inside the second pattern "B,C".
-		if (m_excludeColumnsPattern.contains(";")) {
-			return ValueManager.decodeCSV(m_excludeColumnsPattern, ";");
-		} else if (m_excludeColumnsPattern.contains(",")) {
-			return ValueManager.decodeCSV(m_excludeColumnsPattern, ",");
+		if (excludeColumnsPattern.contains(";")) {
+			return ValueManager.decodeCSV(excludeColumnsPattern, ";");
+		} else if (excludeColumnsPattern.contains(",")) {
+			return ValueManager.decodeCSV(excludeColumnsPattern, ",");
 		} else {
-			return new String[] { m_excludeColumnsPattern };
+			return new String[] { excludeColumnsPattern };
 		}
 	}
 
@@ -68,8 +68,8 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 		return true;
 	}
 
-	public List<TableColumn> createTableColumn(List<DBColumn> columns, String m_excludeColumnsPattern) {
-		String[] excludePatterns = getExcludePatterns(m_excludeColumnsPattern);
+	public List<TableColumn> createTableColumn(List<DBColumn> columns, String excludeColumnsPattern) {
+		String[] excludePatterns = getExcludePatterns(excludeColumnsPattern);
 		List<TableColumn> result = new ArrayList<TableColumn>();
 		// Excluded columns stay in the list and are only marked unselected. Every input column
 		// yields one TableColumn.
@@ -133,7 +133,7 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 		StringBuffer sb = new StringBuffer();
 		// Each key becomes e.g. "DOUser.P_id, IS, home.getId()" after five TABs. Conditions are
 		// joined by ", AND," plus a line break, with none after the last. An empty list gives "".
-		String tabs = TAB+TAB+TAB+TAB+TAB + doName + ".P_";
+		String conditionPrefix = TAB+TAB+TAB+TAB+TAB + doName + ".P_";
 		for (TableColumn tableColumn : keyColumns) {
 			// Compares by identity with the first element. A repeated instance of that element
 			// gets no separator.
@@ -141,7 +141,7 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
         		sb.append(", AND,\r\n");
         	}
 			String memberName = tableColumn.getMemberName();
-			sb.append(tabs).append(memberName).append(", IS, home.get")
+			sb.append(conditionPrefix).append(memberName).append(", IS, home.get")
 					.append(upperFirstCharacter(memberName)).append("()");
 		}
 		return sb.toString();
@@ -322,17 +322,17 @@ public class DOBuilderGenerator implements IDOBuilderConstants {
 	}
 
 	public void appendDoValidationInfoAnnotation(StringBuffer sb, DBColumn column) {
-		StringBuffer dometaPropertyParameter = new StringBuffer();
+		StringBuffer doValidationInfoParameter = new StringBuffer();
 		// All four values are always written. notNull is the inverse of isNullable.
-		dometaPropertyParameter.append("charMaxLength = ").append(column.getCharMaxLength())
+		doValidationInfoParameter.append("charMaxLength = ").append(column.getCharMaxLength())
 				.append(" , ");
-		dometaPropertyParameter.append("numericPrecision = ").append(column.getNumericPrecision())
+		doValidationInfoParameter.append("numericPrecision = ").append(column.getNumericPrecision())
 				.append(" , ");
-		dometaPropertyParameter.append("numericScale = ").append(column.getNumericScale())
+		doValidationInfoParameter.append("numericScale = ").append(column.getNumericScale())
 				.append(" , ");
-		dometaPropertyParameter.append("notNull = ").append(!column.isNullable()).append("");
+		doValidationInfoParameter.append("notNull = ").append(!column.isNullable()).append("");
 
-		sb.append(TAB).append("@dovalidationinfo(").append(dometaPropertyParameter).append(")\r\n");
+		sb.append(TAB).append("@dovalidationinfo(").append(doValidationInfoParameter).append(")\r\n");
 	}
 
 	public String getClassName(DBColumn column) {

@@ -10,10 +10,10 @@ public interface IResolveMetaIds
 	/**
 	 * Each id kind can be resolved from a Class or from a class name string.
 	 */
-	public String resolveMetaDataId( Class class_ );
-	public String resolveMetaDataId( String metaDataClassName );
+	public String resolveMetaDataId( Class beanClass );
+	public String resolveMetaDataId( String beanClassName );
 	
-	public String resolveEntityId( Class class_ );
-	public String resolveEntityId( String className );	
+	public String resolveEntityId( Class beanClass );
+	public String resolveEntityId( String beanClassName );	
 
 }
