@@ -133,7 +133,7 @@ public class BeanViewFactory {
      * "a.b.views.CustomerViewFactory".
      */
     private static String findFactoryClassNameForBean(Object bean) {
-        String viewPacakge = s_adapterFactoryNaming.calculateViewPackageNameForEntityClass(bean.getClass());
-        return viewPacakge + "." + bean.getClass().getSimpleName() + "ViewFactory";
+        String viewPackage = s_adapterFactoryNaming.calculateViewPackageNameForEntityClass(bean.getClass());
+        return viewPackage + "." + bean.getClass().getSimpleName() + "ViewFactory";
     }
 }

@@ -124,10 +124,10 @@ public class FrameOutestEditor extends PageBeanComponent implements Serializable
      */
     public void setPluginViewActions(List<IViewAction> viewActions)
     {
-        List<ROWDYNAMICCONTENTBinding.ComponentNode> mins = new ArrayList<>();
+        List<ROWDYNAMICCONTENTBinding.ComponentNode> menuItemNodes = new ArrayList<>();
         for (IViewAction viewAction : viewActions)
         {
-            MENUITEMNode min = new MENUITEMNode() //
+            MENUITEMNode menuItemNode = new MENUITEMNode() //
                     .bindText(new StringDelegation() {
                         @Override
                         public String getValue()
@@ -148,10 +148,10 @@ public class FrameOutestEditor extends PageBeanComponent implements Serializable
                             m_listener.reactOnViewActionInvoked(viewAction);
                         }
                     });
-            mins.add(min);
+            menuItemNodes.add(menuItemNode);
         }
-        m_pluginMenuContent.setContentNodes(mins);
-        if (mins.size() == 0)
+        m_pluginMenuContent.setContentNodes(menuItemNodes);
+        if (menuItemNodes.size() == 0)
         {
             m_pluginMenuAvailable = false;
         }

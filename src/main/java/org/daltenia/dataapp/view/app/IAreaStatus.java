@@ -6,6 +6,6 @@ package org.daltenia.dataapp.view.app;
 public interface IAreaStatus
 {
 
-    public ENUMEditorStatus findAreaStatus (String areaName);
+    public ENUMEditorStatus findAreaStatus (String areaId);
     
 }

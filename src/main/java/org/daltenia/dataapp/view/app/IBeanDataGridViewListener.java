@@ -11,10 +11,10 @@ public interface IBeanDataGridViewListener<BEANCLASS>
 {
 
 
-  public abstract void reactOnSelection(BEANCLASS viewObject);
+  public abstract void reactOnSelection(BEANCLASS object);
   
   
-  public abstract ValidationResult deleteObject(BEANCLASS viewObject);
+  public abstract ValidationResult deleteObject(BEANCLASS object);
   
   /**
    * Builds the detail editor for the given edit mode and bean instance.

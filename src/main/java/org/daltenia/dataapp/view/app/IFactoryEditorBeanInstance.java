@@ -11,9 +11,9 @@ public interface IFactoryEditorBeanInstance
 {
   
   /**
-   * Creates the page bean for pageName, set up with the given edit mode, data context and bean
-   * instance.
+   * Creates the page bean of the class editorPageBeanClassName, set up with the given edit mode,
+   * data context and bean instance.
    */
-  public <BEANCLASS> IPageBean createEditorBeanInstance( String pageName, ENUMEditMode editmode, DCDataContext<?> datacontext, BEANCLASS beanInstance);
+  public <BEANCLASS> IPageBean createEditorBeanInstance( String editorPageBeanClassName, ENUMEditMode editmode, DCDataContext<?> datacontext, BEANCLASS beanInstance);
 
 }

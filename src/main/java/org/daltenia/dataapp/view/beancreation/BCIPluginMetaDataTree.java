@@ -101,9 +101,9 @@ public class BCIPluginMetaDataTree
 		return m_currentPageName;
 	}
 
-	public void setCurrentPageName(String currrentPageName)
+	public void setCurrentPageName(String currentPageName)
 	{
-		m_currentPageName = currrentPageName;
+		m_currentPageName = currentPageName;
 		// Page names are looked up with a leading "/". If no entity matches, m_currentEntityId
 		// becomes null. positionOnEntity then returns early, and no node is bold or draggable,
 		// because every node compares its own entity id against this value.

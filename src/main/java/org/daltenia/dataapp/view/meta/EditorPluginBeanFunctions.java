@@ -732,15 +732,15 @@ public class EditorPluginBeanFunctions extends PageBeanComponent implements Seri
     rai.setName(ICCComponentProperties.ATT_text);
     rai.setValue(pii.getPropertyName());
     rci.getAttributes().add(rai);
-    ReposControlInfo lab = new ReposControlInfo();
-    lab.setTagName("t:field");
+    ReposControlInfo fieldControl = new ReposControlInfo();
+    fieldControl.setTagName("t:field");
     ReposControlAttributeInfo rai1 = new ReposControlAttributeInfo();
     rai1.setName(ICCComponentProperties.ATT_ADAPTERBINDING);
     // The ".{...}" binding is relative to the grid row, so each row's field uses that row's
     // adapter.
     rai1.setValue(".{adapters." + pii.getPropertyName() + "}");
-    lab.getAttributes().add(rai1);
-    rci.getChildControls().add(lab);
+    fieldControl.getAttributes().add(rai1);
+    rci.getChildControls().add(fieldControl);
     return ValueManager.encodeComplexValue(new String[] { "cceditor_control", rci.getTagName(),
         "cceditor_control.content", ReposUtils.marshalReposControlInfo(rci) });
   }

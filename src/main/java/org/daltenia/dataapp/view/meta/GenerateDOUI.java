@@ -349,9 +349,9 @@ public class GenerateDOUI extends PageBean implements Serializable
 				}
 			}
 			
-			Map<String, String> replacments = m_builder.createReplacements(selectedColumns, keyColumns);
-			m_generatedBeanFile = m_builder.generateBean(replacments);
-			m_generatedContextFile = m_builder.generateContext(replacments);
+			Map<String, String> replacements = m_builder.createReplacements(selectedColumns, keyColumns);
+			m_generatedBeanFile = m_builder.generateBean(replacements);
+			m_generatedContextFile = m_builder.generateContext(replacements);
 			// Saving needs a non-blank package name. Generation itself also runs without one.
 			m_saveEnabled = m_builder.getPackageName() != null && m_builder.getPackageName().trim().length() > 0;
 		} catch (Exception e) {

@@ -563,15 +563,15 @@ public class ValidValuesByDGV2DOFWUI extends PageBean implements Serializable, I
      * Filters are only offered for String and the integral types including BigInteger. Floating
      * point, BigDecimal, date and boolean columns get none.
      */
-    private boolean checkIfClassHasFilter(Class<?> returnType) {
-        if ((returnType == String.class) ||
+    private boolean checkIfClassHasFilter(Class<?> propertyType) {
+        if ((propertyType == String.class) ||
                 
                 // numbers
-                (returnType == Byte.class) || (returnType == byte.class) ||
-                (returnType == Short.class) || (returnType == short.class) ||
-                (returnType == Integer.class) || (returnType == int.class) ||
-                (returnType == Long.class) || (returnType == long.class) ||
-                (returnType == BigInteger.class)		        	
+                (propertyType == Byte.class) || (propertyType == byte.class) ||
+                (propertyType == Short.class) || (propertyType == short.class) ||
+                (propertyType == Integer.class) || (propertyType == int.class) ||
+                (propertyType == Long.class) || (propertyType == long.class) ||
+                (propertyType == BigInteger.class)		        	
                 ) {
             return true;
         }

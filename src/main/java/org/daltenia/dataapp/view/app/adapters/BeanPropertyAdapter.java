@@ -697,7 +697,7 @@ public class BeanPropertyAdapter<BEANCLASS> extends ComponentAdapterByAnnotation
 	 * Find valid values repository object
 	 */
 	protected DataAppValidValuesByDataGridViewDOFW findDataAppValidValuesByDataGridViewDOFW() {
-		return DataAppRepository.getValidValuesByDataGridDOFW((Class) getBean().getClass(), getProperty());
+		return DataAppRepository.getValidValuesByDataGridDOFW(getBean().getClass(), getProperty());
 	}
 
 	/**
@@ -709,7 +709,7 @@ public class BeanPropertyAdapter<BEANCLASS> extends ComponentAdapterByAnnotation
 	 */
 	protected void processValidValuesActionForDataGrid(String searchString, DataAppValidValuesByDataGridViewDOFW davvbdgv) {
 		try {
-			ValidValuesByDGV2DOFWUI ui = ValidValuesByDGV2DOFWUI.startValueHelp(m_owner, (Class) getBean().getClass(), getProperty(), davvbdgv, //
+			ValidValuesByDGV2DOFWUI ui = ValidValuesByDGV2DOFWUI.startValueHelp(m_owner, getBean().getClass(), getProperty(), davvbdgv, //
 					searchString, new BeanValueResolver(getBean()), //
 					new ValidValuesByDGV2DOFWUI.IListener() {
 

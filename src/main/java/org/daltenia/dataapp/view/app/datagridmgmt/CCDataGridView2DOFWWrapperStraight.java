@@ -131,8 +131,8 @@ public class CCDataGridView2DOFWWrapperStraight<BEANCLASS> implements IDataGridW
 	/**
 	 * Until this is called, callbacks use superclass behaviour or are ignored.
 	 */
-	public void prepare(IDataGridListenerWrapper<BEANCLASS> prepareWrapper) {
-		m_listener = prepareWrapper;
+	public void prepare(IDataGridListenerWrapper<BEANCLASS> listener) {
+		m_listener = listener;
 	}
 
 	public void refreshConfiguration(

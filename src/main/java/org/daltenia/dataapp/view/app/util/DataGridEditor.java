@@ -59,7 +59,7 @@ public class DataGridEditor<BEANCLASS>
         {
             // The grid item keeps the bean as its object, so delete and selection work on the bean
             // while cells bind through the adapter.
-            super((BEANCLASS)adapter.getBean());
+            super(adapter.getBean());
             i_adapter = adapter;
         }
 

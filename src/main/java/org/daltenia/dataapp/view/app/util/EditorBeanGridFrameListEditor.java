@@ -325,7 +325,7 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
     /**
      * Name of the property in the data context which holds the list
      */
-    String m_dataContextPopertyName = null;
+    String m_dataContextPropertyName = null;
 
     /**
      * Runtime model of grid (rows)
@@ -373,17 +373,17 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
      * Method to prepare the editor
      */
     public void prepare(ENUMEditMode editMode, DCDataContext<?> dataContext, Class<BEANCLASS> beanClass,
-            String dataContextPopertyName, final IListener listener) {
+            String dataContextPropertyName, final IListener listener) {
         // The fields must be set before the controller is created, because the default
         // creaeteBeanListController reads these fields rather than its parameters.
         m_editMode = editMode;
         m_beanClass = beanClass;
         m_dataContext = dataContext;
-        m_dataContextPopertyName = dataContextPopertyName;
+        m_dataContextPropertyName = dataContextPropertyName;
         m_listener = listener;
 
         m_listController = creaeteBeanListController(m_editMode, m_dataContext, m_beanClass,
-                dataContextPopertyName);
+                dataContextPropertyName);
 
         m_frame.prepare(m_grid, new FrameListEditor.IListener() {
 
@@ -406,7 +406,7 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
             }
 
             public void reactOnDelete() {
-                GridItem item = (GridItem) m_grid.getSelectedItem();
+                GridItem item = m_grid.getSelectedItem();
                 if (item != null)
                     delete(item);
             }
@@ -643,9 +643,9 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
      * Provide of controller for list access
      */
     protected IBeanListController<BEANCLASS> creaeteBeanListController(ENUMEditMode editMode, DCDataContext<?> dataContext,
-            Class<BEANCLASS> beanClass, String dataContextPopertyName) {
+            Class<BEANCLASS> beanClass, String dataContextPropertyName) {
         // This reads the fields set in prepare(), not the parameters passed in.
-        return ControllerResolver.getBeanListController(m_editMode, m_dataContext, m_beanClass, dataContextPopertyName);
+        return ControllerResolver.getBeanListController(m_editMode, m_dataContext, m_beanClass, dataContextPropertyName);
     }
 
     /**
@@ -935,7 +935,7 @@ public abstract class EditorBeanGridFrameListEditor<BEANCLASS> extends PageBeanC
             return;
         }
 
-        if (ValueManager.checkIfStringsAreEqual(m_dataContextPopertyName, dataContextPropertyName)) {
+        if (ValueManager.checkIfStringsAreEqual(m_dataContextPropertyName, dataContextPropertyName)) {
             updateGridDataWithDeltaManagement();
         }
     }

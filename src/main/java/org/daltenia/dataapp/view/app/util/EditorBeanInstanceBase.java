@@ -351,28 +351,28 @@ public abstract class EditorBeanInstanceBase<BEANCLASS> extends PageBean impleme
 		return new PersonalizedValueMap(getClass().getName());
 	}
 	
-	private Set<String> findPageBeanNames(String key) {
-		Set<String> result = m_areaPageBeanNames.get(key);
+	private Set<String> findPageBeanNames(String areaId) {
+		Set<String> result = m_areaPageBeanNames.get(areaId);
 		if (result == null) {
-			result = PageParseForPropertiesUtil.instance().parsePageForPageBeans(getPageName(), key);
-			m_areaPageBeanNames.put(key, result);
+			result = PageParseForPropertiesUtil.instance().parsePageForPageBeans(getPageName(), areaId);
+			m_areaPageBeanNames.put(areaId, result);
 		}
 		return result;
 	} 
 	
-	private ValidationQuery findCreateValidationQueryForArea(String key) {
-		ValidationQuery result = m_areaValidationQueries.get(key);
+	private ValidationQuery findCreateValidationQueryForArea(String areaId) {
+		ValidationQuery result = m_areaValidationQueries.get(areaId);
 		if (result == null) {
-			Set<String> propertiesInThisArea = PageParseForPropertiesUtil.instance().parsePageForAdapters(getPageName(), key);
+			Set<String> propertiesInThisArea = PageParseForPropertiesUtil.instance().parsePageForAdapters(getPageName(), areaId);
 			result = new ValidationQuery();
 			result.addBeanProperties(getBean(), propertiesInThisArea);
-			m_areaValidationQueries.put(key, result);
+			m_areaValidationQueries.put(areaId, result);
 		}
 		return result;
 	}
 
-	private boolean checkIfContainedPageBeansHasError(String key) {
-		Set<String> names = findPageBeanNames(key);
+	private boolean checkIfContainedPageBeansHasError(String areaId) {
+		Set<String> names = findPageBeanNames(areaId);
 		for (String name : names) {
 			IPageBean pb = findPageBean(name);
 			if (pb != null) {

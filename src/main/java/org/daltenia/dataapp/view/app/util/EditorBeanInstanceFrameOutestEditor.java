@@ -423,12 +423,12 @@ public abstract class EditorBeanInstanceFrameOutestEditor<BEANCLASS> extends Edi
         List<ViewActionDetailPlugin> actionDetailPlugins = ViewActionManager.instance().findViewActionDetailPlugins(getBean());
         // Copied because a List of ViewActionDetailPlugin cannot be assigned to a List of
         // IViewAction. Each prepare replaces the frame's actions.
-        List<IViewAction> as = new ArrayList<> (); 
+        List<IViewAction> viewActions = new ArrayList<> (); 
         for (ViewActionDetailPlugin actionDetailPlugin : actionDetailPlugins)
         {
-            as.add(actionDetailPlugin);
+            viewActions.add(actionDetailPlugin);
         }
-        m_frame.setPluginViewActions (as);
+        m_frame.setPluginViewActions (viewActions);
     }
 
 }
