@@ -48,22 +48,22 @@ public class BCIEntityDiagram
     final static int ENTITYELEMENT_WIDTH = 150;
     final static int ENTITYELEMENT_HEIGHT = 100;
 
-    final static int ENTIYELEMENT_RANGETOPBOTTOM_START = 25;
+    final static int ENTITYELEMENT_RANGETOPBOTTOM_START = 25;
     // 25 + 150 - 2*25 = 125, so lines attach to the top and bottom edges between 25 and 125,
     // keeping 25 clear at each corner.
-    final static int ENTIYELEMENT_RANGETOPBOTTOM_END = ENTIYELEMENT_RANGETOPBOTTOM_START + ENTITYELEMENT_WIDTH - 2 * ENTIYELEMENT_RANGETOPBOTTOM_START;
+    final static int ENTITYELEMENT_RANGETOPBOTTOM_END = ENTITYELEMENT_RANGETOPBOTTOM_START + ENTITYELEMENT_WIDTH - 2 * ENTITYELEMENT_RANGETOPBOTTOM_START;
 
-    final static int ENTIYELEMENT_RANGELEFTTOP_START = 20;
+    final static int ENTITYELEMENT_RANGELEFTTOP_START = 20;
     // 20 + 100 - 2*20 = 80, so lines attach to the left and right edges between 20 and 80 of the
     // initial entity height.
-    final static int ENTIYELEMENT_RANGELEFTTOP_END = ENTIYELEMENT_RANGELEFTTOP_START + ENTITYELEMENT_HEIGHT - 2 * ENTIYELEMENT_RANGELEFTTOP_START;
+    final static int ENTITYELEMENT_RANGELEFTTOP_END = ENTITYELEMENT_RANGELEFTTOP_START + ENTITYELEMENT_HEIGHT - 2 * ENTITYELEMENT_RANGELEFTTOP_START;
 
     final static int PROPERTYELEMENT_WIDTH = 150;
-    final static int PROPRETYELEMENT_HEIGHT = 25;
+    final static int PROPERTYELEMENT_HEIGHT = 25;
 
     final static int PROPERTYELEMENT_RANGELEFTTOP_START = 5;
     // 5 + 25 - 2*5 = 20, so lines attach to a property row's sides between 5 and 20.
-    final static int PROPERTYELEMENT_RANGELEFTTOP_END = PROPERTYELEMENT_RANGELEFTTOP_START + PROPRETYELEMENT_HEIGHT - 2 * PROPERTYELEMENT_RANGELEFTTOP_START;
+    final static int PROPERTYELEMENT_RANGELEFTTOP_END = PROPERTYELEMENT_RANGELEFTTOP_START + PROPERTYELEMENT_HEIGHT - 2 * PROPERTYELEMENT_RANGELEFTTOP_START;
 
     final static int MINIMUM_DISTANCE_TO_SIDE = 100;
 
@@ -208,9 +208,9 @@ public class BCIEntityDiagram
     {
         BCIEntity i_entity;
 
-        List<PropertyReferenceElement> i_propertyReferenceElemnts = new ArrayList<PropertyReferenceElement>();
+        List<PropertyReferenceElement> i_propertyReferenceElements = new ArrayList<PropertyReferenceElement>();
 
-        List<PropertyKeyElement> i_propertyKeyElemnts = new ArrayList<PropertyKeyElement>();
+        List<PropertyKeyElement> i_propertyKeyElements = new ArrayList<PropertyKeyElement>();
 
         public EntityElement(BCIEntity entity)
         {
@@ -242,15 +242,15 @@ public class BCIEntityDiagram
             i_anyElement.setY(position.getY());
             i_anyElement.setWidth(ENTITYELEMENT_WIDTH);
             i_anyElement.setHeight(ENTITYELEMENT_HEIGHT);
-            i_anyElement.setRangeTop(new Range(ENTIYELEMENT_RANGETOPBOTTOM_START, ENTIYELEMENT_RANGETOPBOTTOM_END));
-            i_anyElement.setRangeBottom(new Range(ENTIYELEMENT_RANGETOPBOTTOM_START, ENTIYELEMENT_RANGETOPBOTTOM_END));
-            i_anyElement.setRangeLeft(new Range(ENTIYELEMENT_RANGELEFTTOP_START, ENTIYELEMENT_RANGELEFTTOP_END));
-            i_anyElement.setRangeRight(new Range(ENTIYELEMENT_RANGELEFTTOP_START, ENTIYELEMENT_RANGELEFTTOP_END));
+            i_anyElement.setRangeTop(new Range(ENTITYELEMENT_RANGETOPBOTTOM_START, ENTITYELEMENT_RANGETOPBOTTOM_END));
+            i_anyElement.setRangeBottom(new Range(ENTITYELEMENT_RANGETOPBOTTOM_START, ENTITYELEMENT_RANGETOPBOTTOM_END));
+            i_anyElement.setRangeLeft(new Range(ENTITYELEMENT_RANGELEFTTOP_START, ENTITYELEMENT_RANGELEFTTOP_END));
+            i_anyElement.setRangeRight(new Range(ENTITYELEMENT_RANGELEFTTOP_START, ENTITYELEMENT_RANGELEFTTOP_END));
             List<BCIProperty> keyProperties = BCIUtil.instance().findKeyPropertiesForEntity(m_metaData, i_entity);
             for (BCIProperty keyProperty : keyProperties)
             {
                 PropertyKeyElement prKeyElement = new PropertyKeyElement(this, i_entity, keyProperty);
-                i_propertyKeyElemnts.add(prKeyElement);
+                i_propertyKeyElements.add(prKeyElement);
                 PAINTAREAITEMNode pin = new PAINTAREAITEMNode()
                     .bindAdapterbinding(prKeyElement)
                     .setStylevariant("ccdataapp_entitydiagram_key");
@@ -273,7 +273,7 @@ public class BCIEntityDiagram
                     if (prRef == null || prRef.getRefEntity() == null)
                         continue;
                     PropertyReferenceElement prRefElement = new PropertyReferenceElement(this, i_entity, pr, prRef);
-                    i_propertyReferenceElemnts.add(prRefElement);
+                    i_propertyReferenceElements.add(prRefElement);
                     PAINTAREAITEMNode pin = new PAINTAREAITEMNode()
                         .bindAdapterbinding(prRefElement)
                         .setStylevariant("ccdataapp_entitydiagram_reference");
@@ -356,7 +356,7 @@ public class BCIEntityDiagram
             i_anyElement.setX(i_owner.i_anyElement.getX() + PROPERTYELEMENT_RANGELEFTTOP_START);
             i_anyElement.setY(i_owner.i_anyElement.getY() + i_owner.i_anyElement.getHeight());
             i_anyElement.setWidth(PROPERTYELEMENT_WIDTH - 10);
-            i_anyElement.setHeight(PROPRETYELEMENT_HEIGHT - 2);
+            i_anyElement.setHeight(PROPERTYELEMENT_HEIGHT - 2);
             i_anyElement.setRangeLeft(new Range(PROPERTYELEMENT_RANGELEFTTOP_START, PROPERTYELEMENT_RANGELEFTTOP_END));
             i_anyElement.setRangeRight(new Range(PROPERTYELEMENT_RANGELEFTTOP_START, PROPERTYELEMENT_RANGELEFTTOP_END));
 
@@ -364,7 +364,7 @@ public class BCIEntityDiagram
             // old bottom edge as its Y, so each property lands directly below the previous one. An
             // entity at y=0 gets its first property at y=100 (owner height becomes 125) and its
             // second at y=125 (owner height becomes 150).
-            i_owner.i_anyElement.setHeight(i_owner.i_anyElement.getHeight() + PROPRETYELEMENT_HEIGHT);
+            i_owner.i_anyElement.setHeight(i_owner.i_anyElement.getHeight() + PROPERTYELEMENT_HEIGHT);
             i_owner.i_connectedAnyElements.add(i_anyElement);
 
         }
