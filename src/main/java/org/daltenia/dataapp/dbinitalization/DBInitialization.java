@@ -66,7 +66,8 @@ public class DBInitialization {
 
         // A UUID in the path gives each call its own temporary tree, for example
         // <temp>/cc/dataapp/<uuid>/0/ for the first file of the item.
-        String tempDir = FileManager.getTempFileDirectory() + "/cc/dataapp/" + UniqueIdCreator.createUUID() + "/";
+        String tempDir = ValueManager.encodeIntoValidDirectoryName(
+                FileManager.getTempFileDirectory() + "/cc/dataapp/" + UniqueIdCreator.createUUID() + "/");
 
         try {
             AppLog.L.log(AppLog.LL_INF, "importInitialization: begin");
@@ -95,7 +96,6 @@ public class DBInitialization {
             // Cleanup and the event run on both success and failure. Listeners therefore cannot
             // take the event as proof of a successful import.
             FileManager.deleteDirectory(tempDir);
-            FileManager.deleteDirectory(ValueManager.encodeIntoValidDirectoryName(tempDir));
             SystemEventDBInitializationPerformed event = new SystemEventDBInitializationPerformed();
             SystemEventBus.instance().publishSystemEvent(event);
         }
@@ -136,7 +136,7 @@ public class DBInitialization {
      * "zipFile.zip" is skipped by this same check.
      */
     private void importXmls(IProtocolOutput output, String tempDir) {
-        List<File> files = FileManager.getFilesOfDirectory(ValueManager.encodeIntoValidDirectoryName(tempDir));
+        List<File> files = FileManager.getFilesOfDirectory(tempDir);
         for (File file : files) {
             if (file.getName().endsWith(".xml")) {
                 output.println("Importing: " + file.getName());

@@ -375,6 +375,10 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
         DialogMessageBus.instance().removeListener(m_messageBusListener);
         m_messageBusListener = null;
 
+        destroyEmbeddedPageBeans();
+    }
+
+    private void destroyEmbeddedPageBeans() {
         for (IPageBean pageBean : m_beanDetails.values()) {
             if (pageBean instanceof IDestroyable) {
                 ((IDestroyable) pageBean).destroy();
@@ -428,17 +432,8 @@ public class BeanInstanceAdapter<BEANCLASS> implements IBeanAccess<BEANCLASS>, I
     protected void clear() {
         m_adapters.clear();
         m_actions.clear();
-        for (IPageBean pageBean : m_beanDetails.values()) {
-            if (pageBean instanceof IDestroyable) {
-                ((IDestroyable) pageBean).destroy();
-            }
-        }
+        destroyEmbeddedPageBeans();
         m_beanDetails.clear();
-        for (IPageBean pageBean : m_beanGrids.values()) {
-            if (pageBean instanceof IDestroyable) {
-                ((IDestroyable) pageBean).destroy();
-            }
-        }
         m_beanGrids.clear();
     }
 
