@@ -49,6 +49,10 @@ public class ImportEntityServlet extends CCServletBase {
 			req.setCharacterEncoding( "UTF-8");
 			resp.setCharacterEncoding( "UTF-8");
 			resp.setContentType("application/xml");
+			// The body is read before any parameter, so that a body sent as a form is not taken
+			// for parameters.
+			InputStream is = req.getInputStream();
+			byte[] requestBytes = StreamUtil.transferStreamContentIntoBytes(is);
 			//-----------------------------------------------------------
 			// find the correct object to serialize
 			//-----------------------------------------------------------
@@ -65,8 +69,6 @@ public class ImportEntityServlet extends CCServletBase {
 				throw new Error("User name and/or password are not correct.");
 			}
 			
-			InputStream is = req.getInputStream();
-			byte[] requestBytes = StreamUtil.transferStreamContentIntoBytes(is);
 			String requestXml = new String( requestBytes, ValueManager.CHARSET_UTF8 );
 			String resultXml = bridge.importXML( usernamePassword[0], tenant, requestXml );
 			

@@ -153,6 +153,7 @@ class ExportImportServletsTest
     void importStoresUnderTheGivenTenant() throws Exception
     {
         HttpRequest r = HttpRequest.newBuilder(URI.create(s_base + "/importentity?tenant=EI-T2")).header("Authorization", AUTH)
+                .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString("<testapp.customer id=\"EI-C8\" name=\"Other tenant\"/>")).build();
         assertEquals(VALID, s_client.send(r, HttpResponse.BodyHandlers.ofString()).body().trim());
         assertNull(DOFWSql.queryOne(DOCustomer.class, new Object[] { "id", "=", "EI-C8" }));
