@@ -39,12 +39,12 @@ public class ExportImportQuery
 
     }
 
-    /** Executes string based query and returns the result list (throws a runtime exception on failure) */
-    public List executeStringQuery(String entityClassName, String query) {
+    /** Executes string based query and returns at most top rows (throws a runtime exception on failure) */
+    public List executeStringQuery(String entityClassName, String query, int top) {
         try {
             Class c = CCClassResolver.resolveClass(entityClassName, ENUMCallerType.APPLICATIONFRAMEWORK);
             Object[] queryParams = DOFWUtils.transferQueryStringIntoDOFWQueryObjects(entityClassName, query);
-            return DOFWSql.query(c, queryParams);
+            return DOFWSql.queryTop(c, top, queryParams, null);
         } catch (Throwable t) {
             throw new RuntimeException("Query on " + entityClassName + " failed", t);
         }

@@ -89,7 +89,7 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
             if (entityViewClass == null) {
                 throw new Error("Could not resolve entity view class for entity id: " + entityId);
             }
-            List l = ExportImportQuery.instance().executeStringQuery(entityViewClass, query);
+            List l = ExportImportQuery.instance().executeStringQuery(entityViewClass, query, top);
             String xml = ExportImportQuery.instance().toXML(entityId, l);
             return xml;
         } catch (Throwable t) {
@@ -144,7 +144,7 @@ public class ExportImportServletBridge implements IExportImportServletBridge {
             if (!AuthorizationManager.instance().checkIfUserIsAuthorized(ar)) {
                 throw new Error("Not authorized");
             }
-            List l = ExportImportQuery.instance().executeStringQuery(view, query);
+            List l = ExportImportQuery.instance().executeStringQuery(view, query, top);
             String xml = ExportImportQuery.instance().toXML(view, l);
             return xml;
         } catch (Throwable t) {

@@ -132,6 +132,8 @@ class ExportImportServletsTest
         String byQuery = get("/exportquery?entity=testapp.customer&query=" + enc("name LIKE 'EIQuartz%'")).body();
         assertEquals("<testapp.customer.list>\n<testapp.customer id=\"EI-C3\" name=\"EIQuartz Ltd\"></testapp.customer>\n"
                 + "<testapp.customer id=\"EI-C4\" name=\"EIQuartz Inc\"></testapp.customer>\n</testapp.customer.list>", byQuery.trim());
+        String byQueryTop = get("/exportquery?entity=testapp.customer&top=1&query=" + enc("name LIKE 'EIQuartz%'")).body();
+        assertEquals(1, byQueryTop.split("<testapp.customer ").length - 1, byQueryTop);
         String byText = get("/exportquery?entity=testapp.customer&text=eiquartz&top=1").body();
         assertEquals(1, byText.split("<testapp.customer ").length - 1, byText);
         String failing = get("/exportquery?entity=testapp.customer&query=" + enc("nosuchcolumn = 'x'")).body();
