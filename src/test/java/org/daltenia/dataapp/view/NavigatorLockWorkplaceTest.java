@@ -26,6 +26,7 @@ import org.daltenia.dataapp.view.navigation.INavigator.ResultModalPopup;
 import org.daltenia.dataapp.view.navigation.Navigator;
 import org.daltenia.dataapp.view.wrappers.BeanDetailWrapper;
 import org.daltenia.jsfserver.defaultscreens.Statusbar;
+import org.daltenia.jsfserver.defaultscreens.YESNOPopup;
 import org.daltenia.jsfserver.elements.impl.FIXGRIDItem;
 import org.daltenia.jsfserver.elements.impl.FIXGRIDListBinding;
 import org.daltenia.jsfserver.managedbean.DefaultDispatcher;
@@ -158,6 +159,10 @@ class NavigatorLockWorkplaceTest
         Workpage wp = pages.get(pages.size() - 1);
         assertEquals("testapp.customer/NAV-C", wp.getId());
         assertNotNull(lockOf(DOCustomer.class, "NAV-C"));
+        ((DOCustomer) ((BeanDetailWrapper<?>) wp.getPageBean()).getBean()).setName("Unsaved");
+        assertFalse(WorkpageDispatcher.getDialogSessionInstance().getWorkpageContainer().closeWorkpage(wp));
+        YESNOPopup.findOpenPopups().get(0).answerNo();
+        assertTrue(pages.contains(wp), "a changed workpage stays open when the user answers no");
         ((BeanDetailWrapper<?>) wp.getPageBean()).getDetailUI().getFrame().onCancelAction(null);
         assertFalse(pages.contains(wp), "cancel closes the workpage");
         assertNull(lockOf(DOCustomer.class, "NAV-C"));

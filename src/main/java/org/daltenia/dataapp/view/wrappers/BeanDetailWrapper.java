@@ -2,8 +2,10 @@ package org.daltenia.dataapp.view.wrappers;
 
 import java.io.Serializable;
 
+import org.daltenia.dataapp.selfi18n.SelfI18N;
 import org.daltenia.dataapp.view.app.util.EditorBeanInstanceFrameOutestEditor;
 import org.daltenia.editor.annotations.CCGenClass;
+import org.daltenia.jsfserver.defaultscreens.YESNOPopup;
 import org.daltenia.jsfserver.pagebean.component.PageBeanComponent;
 import org.daltenia.workplace.IWorkpageAwarePageBean;
 import org.daltenia.workplace.IWorkpageDispatcher;
@@ -84,7 +86,15 @@ public class BeanDetailWrapper<BEANCLASS> extends PageBeanComponent implements S
     }
 
     protected void processCloseAndDirty() {
-        processClose();
+        // The changes are lost only when the user answers yes.
+        YESNOPopup.createInstance(SelfI18N.instance().lit("msgDataChangedContinueTitle"), SelfI18N.instance().lit("msgDataChangedContinue"), new YESNOPopup.IYesNoListener() {
+            public void reactOnYes() {
+                processClose();
+            }
+
+            public void reactOnNo() {
+            }
+        });
     }
 
     protected void processClose() {
