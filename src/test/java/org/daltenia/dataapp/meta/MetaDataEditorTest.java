@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,9 +24,11 @@ import org.daltenia.dataapp.view.app.ENUMEditorStatus;
 import org.daltenia.dataapp.view.beancreation.BCIPluginMetaDataBrowser;
 import org.daltenia.dataapp.view.validation.ValidationResultOutput;
 import org.daltenia.editor.tools.CCToolSet;
+import org.daltenia.editor.tools.DMSGProjectRefreshed;
 import org.daltenia.editor.tools.ProjectInfo;
 import org.daltenia.jsfserver.defaultscreens.Statusbar;
 import org.daltenia.jsfserver.defaultscreens.YESNOPopup;
+import org.daltenia.jsfserver.messages.DialogMessageBus;
 import org.daltenia.jsfserver.polling.LongPollingMgr;
 import org.daltenia.jsfserver.polling.websocket.DefaultLongPollingWebSocket;
 import org.daltenia.jsfserver.util.HttpSessionAccess;
@@ -166,5 +169,20 @@ class MetaDataEditorTest
         YESNOPopup.findOpenPopups().get(0).answerYes();
         assertNull(m_toolSet.findWorkpage("MetaDataDetail/shop"));
         assertEquals(before, Files.readString(m_file));
+
+        // the closed editors no longer react to a refresh of their project
+        List<String> asked = new ArrayList<>();
+        ProjectInfo refreshed = new ProjectInfo()
+        {
+            @Override
+            public ClassLoader getCurrentDesignTimeIndependentClassLoader()
+            {
+                asked.add(getName());
+                return null;
+            }
+        };
+        refreshed.setName("shop");
+        DialogMessageBus.instance().publishMessage(new DMSGProjectRefreshed(refreshed));
+        assertEquals(List.of(), asked);
     }
 }

@@ -83,6 +83,7 @@ public class MetaDataDetail
    */
   long                                 m_lastFileObserverTimeStamp = 0;
   DefaultLongPollingWebSocket          m_observerLongPolling;
+  IDialogMessageBusListener            m_messageBusListener;
   /**
    * Set while the reload popup is open, so further observer triggers are dropped instead of
    * stacking popups.
@@ -137,7 +138,7 @@ public class MetaDataDetail
 
     //if we have a refresh from toolset, we check if we can update our renderings
 
-    DialogMessageBus.instance().addListener(new IDialogMessageBusListener()
+    DialogMessageBus.instance().addListener(m_messageBusListener = new IDialogMessageBusListener()
     {
 
       public void reactOnMessage(
@@ -171,6 +172,16 @@ public class MetaDataDetail
       }
 
     });
+  }
+
+  /**
+   * The message bus outlives the dialog, so the dialog leaves it when destroyed.
+   */
+  @Override
+  public void destroy()
+  {
+    super.destroy();
+    DialogMessageBus.instance().removeListener(m_messageBusListener);
   }
 
   /**
