@@ -33,11 +33,11 @@ public class DataApp implements IStartUp {
             BCIUpdateDatabase.instance().updateDataBase(myMetaDataId);
 
             AppLog.L.log(AppLog.LL_INF, "DataApp - end");
+            // Set only after success, so the next call tries a failed setup again.
+            s_executed = true;
           } catch (Throwable t) {
-            AppLog.L.log(AppLog.LL_INF, "DataAppStartup - error: " + t.getMessage(), t);
+            AppLog.L.log(AppLog.LL_ERR, "DataAppStartup - error: " + t.getMessage(), t);
           }
-          // Set even after a failure, so setup is never retried.
-          s_executed = true;
         }
       }
     }

@@ -93,10 +93,14 @@ class DataAppStartUpTest
     @Test
     void startUpCreatesTablesOnceAndAddsNewColumns(@TempDir Path dir) throws Exception
     {
-        System.setProperty("dataapp_metadataid", "testapp");
         System.setProperty("streamstore_directory", dir.resolve("store").toString());
         execute("DROP TABLE IF EXISTS tabnotice, tabcustomer, taborder, taborderline");
 
+        // a start that fails is tried again by the next start
+        System.setProperty("dataapp_metadataid", "nosuchapp");
+        new DataApp().startUp();
+        assertFalse(columnExists("tabcustomer", "name"));
+        System.setProperty("dataapp_metadataid", "testapp");
         new DataApp().startUp();
         assertTrue(columnExists("tabcustomer", "name"));
         assertTrue(columnExists("taborder", "orderdate"));

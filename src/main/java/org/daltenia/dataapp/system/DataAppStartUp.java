@@ -24,7 +24,7 @@ public class DataAppStartUp implements IStartUp
         }
         catch (Throwable t)
         {
-            AppLog.L.log(AppLog.LL_INF, "DataAppStartup - error: " + t.getMessage(), t);
+            AppLog.L.log(AppLog.LL_ERR, "DataAppStartup - error: " + t.getMessage(), t);
         }
     }
 
