@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.daltenia.editor.annotations.CCGenClass;
 
-@CCGenClass(expressionBase="#{d.LayoutFlexLine}")
+@CCGenClass(expressionBase="#{d.LayoutRow}")
 public class LayoutRow 
     extends LayoutBase
     implements Serializable {
@@ -13,7 +13,7 @@ public class LayoutRow
      * Matches the expressionBase in the class annotation.
      */
     public String getRootExpressionUsedInPage() {
-        return "#{d.LayoutFlexLine}";
+        return "#{d.LayoutRow}";
      }
 
 }
